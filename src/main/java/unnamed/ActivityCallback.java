@@ -20,7 +20,7 @@ public final class ActivityCallback implements JsonTask, ResultConsumer {
 
     @Override
     public Object run() throws JSONException {
-        this.activity.catalogRepository.refresh();
+        this.activity.session.refreshServers();
         return Boolean.TRUE;
     }
 
@@ -49,7 +49,7 @@ public final class ActivityCallback implements JsonTask, ResultConsumer {
                 AppConfig maxAppConfig = MainActivity.appConfig;
                 mainActivity.getClass();
                 // Resolves the item and hands it an action of kind 2.
-                mainActivity.resolveItem(contentItem, new ContentItemAction(mainActivity, contentItem, 2));
+                mainActivity.openItem(contentItem, new ContentItemAction(mainActivity, contentItem, 2));
 
                 return;
             }

@@ -37,14 +37,14 @@ import org.json.JSONObject;
 public abstract class CarouselView {
     public static final java.util.regex.Pattern yearPattern = java.util.regex.Pattern.compile("\\b(?:19|20)\\d{2}\\b");
     public final MainActivity activity;
-    public final AppState state;
-    public final ArrayList<CatalogItem> items = new ArrayList<>();
-    public final ArrayList<CatalogItem> movieEntries = new ArrayList<>();
-    public final ArrayList<CatalogItem> seriesEntries = new ArrayList<>();
-    public final ArrayList<CatalogItem> featureEntries = new ArrayList<>();
-    public final ArrayList<CatalogItem> recentEntries = new ArrayList<>();
-    public final ArrayList<CatalogItem> myListEntries = new ArrayList<>();
-    public final ArrayList<CatalogItem> pinnedEntries = new ArrayList<>();
+    public final IptvSession state;
+    public final ArrayList<View> items = new ArrayList<>();
+    public final ArrayList<ContentItem> movieEntries = new ArrayList<>();
+    public final ArrayList<ContentItem> seriesEntries = new ArrayList<>();
+    public final ArrayList<View> featureEntries = new ArrayList<>();
+    public final ArrayList<ContentItem> recentEntries = new ArrayList<>();
+    public final ArrayList<ContentItem> myListEntries = new ArrayList<>();
+    public final ArrayList<ContentItem> pinnedEntries = new ArrayList<>();
     public final HashMap<String, org.json.JSONObject> detailsCache = new HashMap<>();
     public final HashSet<String> loadedKeys = new HashSet<>();
     public final ArrayList<RowSection> rows = new ArrayList<>();
@@ -72,6 +72,7 @@ public abstract class CarouselView {
     public ProgressBar loadingBar;
     public boolean active = true;
     public int selectedIndex;
+    public int pendingCount;
     public int requestId;
     public ArrayList launches;
     public long lastRefresh = System.currentTimeMillis();
@@ -90,14 +91,14 @@ public abstract class CarouselView {
             cacheD,
             cacheL;
     public ScopeFilter lastScope;
-    public final RefreshTask refreshTask = new RefreshTask(this, 3);
+    public final DispatchTask2 refreshTask = new DispatchTask2(this, 3);
 
     public CarouselView(MainActivity activity) {
         this.activity = activity;
-        state = activity.appState;
+        state = activity.session;
     }
 
-    public abstract void showHome(ArrayList<CatalogItem> features, ArrayList<CatalogItem> recent, ArrayList<CatalogItem> series, ArrayList<CatalogItem> kids);
+    public abstract void showHome(ArrayList<ContentItem> features, ArrayList<ContentItem> recent, ArrayList<ContentItem> series, ArrayList<ContentItem> kids);
 
     public abstract void onDataChanged();
 
@@ -109,7 +110,7 @@ public abstract class CarouselView {
 
     public final void updateAccount() {
         if (!active) return;
-        noticeBanner.show(state.config.optString("home_notice", ""));
+        noticeBanner.show(state.supportConfig.optString("home_notice", ""));
         long now = System.currentTimeMillis();
         // The home refresh starts at most once per 60,000 ms, and only when no earlier fetch is
         // still running.
@@ -119,13 +120,13 @@ public abstract class CarouselView {
             int expectedRequest = requestId;
             homeFuture = state.loaderPool.submit(new HomeFetchTask(expectedRequest, 3, this));
         }
-        accountStatusView.setText(state.userName.isEmpty() ? "Não informado" : state.userName);
-        String status = AccountUtils.statusLabel(state.userInfo,
-                        !state.sessionId.isEmpty(), System.currentTimeMillis() / 1000L);
+        accountStatusView.setText(state.username.isEmpty() ? "Não informado" : state.username);
+        String status = AccountUtils.statusLabel(state.accountInfo,
+                        !state.cacheKey.isEmpty(), System.currentTimeMillis() / 1000L);
         planView.setText(status.equals("ASSINATURA ATIVA") ? "ASSINATURA PREMIUM ATIVA" : status);
         // exp_date is in seconds, so it is multiplied by 1000 for Date. A value of 0 or less shows
         // "Não informado".
-        long exp = state.userInfo.optLong("exp_date", 0L);
+        long exp = state.accountInfo.optLong("exp_date", 0L);
         String expiration = exp > 0
                 ? new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", new Locale("pt", "BR")).format(new java.util.Date(exp * 1000L))
                 : "Não informado";
@@ -136,10 +137,10 @@ public abstract class CarouselView {
     public final void updateMyListButton() {
         if (myListEntries.isEmpty()) return;
         // selectedIndex must be a valid index into myListEntries, or get throws.
-        CatalogItem item = myListEntries.get(selectedIndex);
+        ContentItem item = myListEntries.get(selectedIndex);
         myListButton.setContentDescription(
                 (state.database.contains(state.cacheKey, item) ?
-                        "Remover da Minha Lista: " : "Adicionar à Minha Lista: ") + item.title);
+                        "Remover da Minha Lista: " : "Adicionar à Minha Lista: ") + item.name);
     }
 
     public final Button createActionButton(String text, String icon, String scope, boolean primary, Runnable action) {
@@ -159,7 +160,7 @@ public abstract class CarouselView {
         button.setPadding(scaleHeight(14), 0, scaleHeight(12), 0);
         button.setCompoundDrawablePadding(scaleHeight(10));
         button.setIncludeFontPadding(false);
-        button.setCompoundDrawables(new IconDrawable2(icon, scaleHeight(22), 0xFFFAFCFF, 0), null, null, null);
+        button.setCompoundDrawables(new IconDrawable(scaleHeight(22), 0, icon), null, null, null);
         ButtonStyler.apply(scaleHeight(19), button, primary);
         button.setTag(scope);
         button.setOnClickListener(new ClickRunnable(action, 0));
@@ -184,7 +185,7 @@ public abstract class CarouselView {
             return;
         }
         if (index >= shelves.size()) return;
-        selectItem(index, shelves.get(index).selectedPosition);
+        selectItem(index, shelves.get(index).selectedIndex);
     }
 
     public final void reload() {
@@ -266,7 +267,7 @@ public abstract class CarouselView {
                                     ? "series_id" : "stream_id", item.optString("id"));
                             if (id.isEmpty() || !scope.allows(kind,
                                     item.optString("name", item.optString("title")),
-                                    ItemTags.categoryIds(item))) {
+                                    ContentItem.categoryIds(item))) {
                                 snapshot = null;
                                 // The labelled break leaves both loops on the first item with no
                                 // id or one the scope hides.
@@ -302,9 +303,9 @@ public abstract class CarouselView {
         // This runs after the snapshot, so an in-memory cache for the same scope overrides what
         // the snapshot showed.
         cacheApply();
-        List<CatalogItem> movies = (List<CatalogItem>) state.streamsByKind
+        List<ContentItem> movies = (List<ContentItem>) state.streamsByKind
                 .getOrDefault("movie", java.util.Collections.emptyList());
-        List<CatalogItem> series = (List<CatalogItem>) state.streamsByKind
+        List<ContentItem> series = (List<ContentItem>) state.streamsByKind
                 .getOrDefault("series", java.util.Collections.emptyList());
         loadFuture = state.loaderPool.submit(
                 new DetailsLoadTask(this, movies, series, scope, expectedRequest));
@@ -391,13 +392,13 @@ public abstract class CarouselView {
 
     public final ScopeFilter currentScope() {
         HashMap<String, String> movieCategories = new HashMap<>(), seriesCategories = new HashMap<>();
-        for (CategoryOption category : state.categoriesByKind.getOrDefault("movie", java.util.Collections.emptyList()))
+        for (Category category : state.categoriesByKind.getOrDefault("movie", java.util.Collections.emptyList()))
             movieCategories.put(category.id, category.name);
-        for (CategoryOption category : state.categoriesByKind.getOrDefault("series", java.util.Collections.emptyList()))
+        for (Category category : state.categoriesByKind.getOrDefault("series", java.util.Collections.emptyList()))
             seriesCategories.put(category.id, category.name);
         // The scope key joins cacheKey, the stored signature and sourceKey with "|". A change to
         // any of them counts as a new scope in reload.
-        return new ScopeFilter(state.cacheKey + "|" + state.prefs.getString("signature", "") + "|" + state.sourceKey, state.prefs.getStringSet("hidden_movie", java.util.Collections.emptySet()), state.prefs.getStringSet("hidden_series", java.util.Collections.emptySet()), state.prefs.getStringSet("adult_categories", java.util.Collections.emptySet()), movieCategories, seriesCategories);
+        return new ScopeFilter(state.cacheKey + "|" + state.prefs.getString("signature", "") + "|" + state.m3uUrl, state.prefs.getStringSet("hidden_movie", java.util.Collections.emptySet()), state.prefs.getStringSet("hidden_series", java.util.Collections.emptySet()), state.prefs.getStringSet("adult_categories", java.util.Collections.emptySet()), movieCategories, seriesCategories);
     }
 
     public static long syncCounter;
@@ -427,10 +428,10 @@ public abstract class CarouselView {
      * The date fields in details are tried first, then the same fields in item.data, then the
      * title. The first standalone year from 1900 to 2099 is returned, or "".
      */
-    public static String extractYear(CatalogItem item, JSONObject details) {
+    public static String extractYear(ContentItem item, JSONObject details) {
         String value = firstNonEmpty(details, "year", "releaseDate", "release_date", "releasedate");
         if (value.isEmpty()) value = firstNonEmpty(item.data, "year", "releaseDate", "release_date", "releasedate");
-        if (value.isEmpty()) value = item.title;
+        if (value.isEmpty()) value = item.name;
         java.util.regex.Matcher matcher = yearPattern.matcher(value);
         return matcher.find() ? matcher.group() : "";
     }
@@ -438,7 +439,7 @@ public abstract class CarouselView {
     /**
      * The later of the added and last_modified times is used. Missing fields count as 0.
      */
-    public static long addedTimestamp(CatalogItem item) {
+    public static long addedTimestamp(ContentItem item) {
         return Math.max(item.data.optLong("added", 0L),
                 item.data.optLong("last_modified", 0L));
     }
@@ -446,13 +447,13 @@ public abstract class CarouselView {
     /**
      * Keeps the first 20 items with distinct dedup keys, in source order.
      */
-    public static ArrayList<CatalogItem> uniqueLimited(
-            ArrayList<CatalogItem> source) {
-        ArrayList<CatalogItem> result = new ArrayList<>();
+    public static ArrayList<ContentItem> uniqueLimited(
+            ArrayList<ContentItem> source) {
+        ArrayList<ContentItem> result = new ArrayList<>();
         HashSet<String> seen = new HashSet<>();
-        for (CatalogItem item : source) {
-            if (seen.add(item.kind + ":" + TitleNormalizer
-                    .normalize(item.title).replaceAll(
+        for (ContentItem item : source) {
+            if (seen.add(item.kind + ":" + StringUtils
+                    .normalize(item.name).replaceAll(
                             "\\b(4k|uhd|fhd|hd|sd|1080p|720p|2160p|dublado|legendado)\\b",
                             "").replaceAll("[^a-z0-9]", ""))) result.add(item);
             if (result.size() == 20) break;
@@ -461,26 +462,26 @@ public abstract class CarouselView {
     }
 
     public static void computeHome(
-            CarouselView controller, List<CatalogItem> movies, List<CatalogItem> series,
+            CarouselView controller, List<ContentItem> movies, List<ContentItem> series,
             ScopeFilter scope, int expectedRequest) {
-        Comparator<CatalogItem> ranking = Comparator.<CatalogItem>comparingLong(new LongKeyFunction(1))
+        Comparator<ContentItem> ranking = Comparator.<ContentItem>comparingLong(new LongKeyFunction(1))
                 .thenComparing(new SecondaryKey(2));
-        ArrayList<CatalogItem> mergedCandidates = new ArrayList<>();
-        ArrayList<CatalogItem> seriesCandidates = new ArrayList<>();
-        ArrayList<CatalogItem> kidsCandidates = new ArrayList<>();
+        ArrayList<ContentItem> mergedCandidates = new ArrayList<>();
+        ArrayList<ContentItem> seriesCandidates = new ArrayList<>();
+        ArrayList<ContentItem> kidsCandidates = new ArrayList<>();
         for (String kind : new String[]{"movie", "series"}) {
             // The queue is a min-heap on ranking. Polling whenever it passes 80 drops the lowest
             // item, so at most the top 80 per kind survive.
-            PriorityQueue<CatalogItem> queue = new PriorityQueue<>(ranking);
-            for (CatalogItem item : kind.equals("movie") ? movies : series) {
+            PriorityQueue<ContentItem> queue = new PriorityQueue<>(ranking);
+            for (ContentItem item : kind.equals("movie") ? movies : series) {
                 // This returns without posting anything when cancelled through
                 // loadFuture.cancel(true).
                 if (Thread.currentThread().isInterrupted()) return;
-                String icon = item.icon;
+                String icon = item.imageUrl;
                 Set<String> tags = item.categoryIds;
                 // Items without an icon or hidden by the scope count toward no row.
                 if (icon.isEmpty()
-                        || !scope.allows(kind, item.title, tags)) continue;
+                        || !scope.allows(kind, item.name, tags)) continue;
                 if (kind.equals("series")) seriesCandidates.add(item);
                 JSONObject details = item.data;
                 java.util.Map<String, String> labels = kind.equals("movie") ? scope.movieCategoryNames : scope.seriesCategoryNames;
@@ -503,35 +504,35 @@ public abstract class CarouselView {
         seriesCandidates.sort(ranking.reversed());
         kidsCandidates.sort(ranking.reversed());
         HashSet<String> seenKeys = new HashSet<>();
-        ArrayList<CatalogItem> selected = new ArrayList<>();
-        for (CatalogItem item : mergedCandidates) {
+        ArrayList<ContentItem> selected = new ArrayList<>();
+        for (ContentItem item : mergedCandidates) {
             // The dedup key is kind plus the normalized title with quality and audio tags and
             // non-alphanumerics removed. Two titles that differ only by such a tag count once, and
             // the first, higher-ranked one wins.
-            if (!seenKeys.add(item.kind + ":" + TitleNormalizer
-                    .normalize(item.title).replaceAll(
+            if (!seenKeys.add(item.kind + ":" + StringUtils
+                    .normalize(item.name).replaceAll(
                             "\\b(4k|uhd|fhd|hd|sd|1080p|720p|2160p|dublado|legendado)\\b",
                             "").replaceAll("[^a-z0-9]", ""))) continue;
             selected.add(item);
             // selected holds at most 40 unique titles.
             if (selected.size() == 40) break;
         }
-        ArrayList<CatalogItem> features = new ArrayList<>(
+        ArrayList<ContentItem> features = new ArrayList<>(
                 selected.subList(0, Math.min(6, selected.size())));
         if (!features.isEmpty() && features.stream().noneMatch(new SeriesPredicate()))
-            for (CatalogItem seriesItem : mergedCandidates) if (seriesItem.kind.equals("series")) {
+            for (ContentItem seriesItem : mergedCandidates) if (seriesItem.kind.equals("series")) {
                 if (features.size() == 6) features.set(5, seriesItem);
                 else features.add(seriesItem);
                 break;
             }
         controller.launches =
                 buildLaunches(movies, scope);
-        ArrayList<CatalogItem> seriesRow = uniqueLimited(seriesCandidates);
-        ArrayList<CatalogItem> kidsRow = uniqueLimited(kidsCandidates);
-        ArrayList<CatalogItem> hero = new ArrayList<>(
+        ArrayList<ContentItem> seriesRow = uniqueLimited(seriesCandidates);
+        ArrayList<ContentItem> kidsRow = uniqueLimited(kidsCandidates);
+        ArrayList<ContentItem> hero = new ArrayList<>(
                 seriesRow.subList(0, Math.min(6,
                         seriesRow.size())));
-        controller.activity.mainHandler.post(
+        controller.activity.handler.post(
                 () -> applyHome(controller, expectedRequest,
                         scope, movies, series, hero, selected,
                         seriesRow,
@@ -540,17 +541,17 @@ public abstract class CarouselView {
 
     public static void applyHome(
             CarouselView controller, int expectedRequest, ScopeFilter scope,
-            List<CatalogItem> movies, List<CatalogItem> series,
-            ArrayList<CatalogItem> hero,
-            ArrayList<CatalogItem> selected,
-            ArrayList<CatalogItem> seriesCandidates,
-            ArrayList<CatalogItem> kidsCandidates) {
+            List<ContentItem> movies, List<ContentItem> series,
+            ArrayList<ContentItem> hero,
+            ArrayList<ContentItem> selected,
+            ArrayList<ContentItem> seriesCandidates,
+            ArrayList<ContentItem> kidsCandidates) {
         // The caches are written even when the result is stale, keyed by the scope it was computed
         // for.
         cacheStore(scope, hero, selected,
                 seriesCandidates, kidsCandidates);
         cacheLaunch(controller, scope);
-        AppState state = controller.state;
+        IptvSession state = controller.state;
         // Results are shown only for the latest request. The scope key must still match, and the
         // movie and series lists must be the same objects by identity, not equal contents.
         // Otherwise catalog data changed meanwhile and a new load starts.
@@ -570,8 +571,8 @@ public abstract class CarouselView {
         }
     }
 
-    public static void cacheStore(ScopeFilter scope, ArrayList<CatalogItem> hero, ArrayList<CatalogItem> recent,
-                                   ArrayList<CatalogItem> series, ArrayList<CatalogItem> kids) {
+    public static void cacheStore(ScopeFilter scope, ArrayList<ContentItem> hero, ArrayList<ContentItem> recent,
+                                   ArrayList<ContentItem> series, ArrayList<ContentItem> kids) {
         // && binds tighter than ||: this returns when scope is null or when all four lists are
         // empty, so an empty result never replaces a filled cache.
         if (scope == null || hero.isEmpty() && recent.isEmpty() && series.isEmpty() && kids.isEmpty())
@@ -603,11 +604,11 @@ public abstract class CarouselView {
         cacheLScope = scope.key;
     }
 
-    public static ArrayList<CatalogItem> buildLaunches(List<CatalogItem> source, ScopeFilter scope) {
-        ArrayList<CatalogItem> result = new ArrayList<>();
-        for (CatalogItem item : source)
-            if (!item.icon.isEmpty()
-                    && scope.allows("movie", item.title, item.categoryIds))
+    public static ArrayList<ContentItem> buildLaunches(List<ContentItem> source, ScopeFilter scope) {
+        ArrayList<ContentItem> result = new ArrayList<>();
+        for (ContentItem item : source)
+            if (!item.imageUrl.isEmpty()
+                    && scope.allows("movie", item.name, item.categoryIds))
                 result.add(item);
         // Launches are sorted, then filtered by LaunchComparator.filterRecent, then deduplicated
         // and capped at 20.
@@ -616,23 +617,23 @@ public abstract class CarouselView {
         return uniqueLimited(result);
     }
 
-    public static ArrayList<CatalogItem> parseItems(JSONArray values) throws JSONException {
-        ArrayList<CatalogItem> result = new ArrayList<>();
+    public static ArrayList<ContentItem> parseItems(JSONArray values) throws JSONException {
+        ArrayList<ContentItem> result = new ArrayList<>();
         for (int index = 0; index < values.length(); index++) {
             JSONObject envelope = values.getJSONObject(index);
-            result.add(new CatalogItem(envelope.getString("kind"), envelope.getJSONObject("item")));
+            result.add(new ContentItem(envelope.getString("kind"), envelope.getJSONObject("item")));
         }
         return result;
     }
 
-    public static JSONArray toJsonArray(List<CatalogItem> values) throws JSONException {
+    public static JSONArray toJsonArray(List<ContentItem> values) throws JSONException {
         JSONArray result = new JSONArray();
-        for (CatalogItem value : values)
+        for (ContentItem value : values)
             result.put(new JSONObject().put("kind", value.kind).put("item", value.data));
         return result;
     }
 
-    public static void storeDetail(HomeController controller,
+    public static void storeDetail(CarouselView controller,
                                    int expectedRequest, String key, JSONObject details) {
         // Details from an outdated request are discarded. pendingKey is cleared only for the
         // current request.

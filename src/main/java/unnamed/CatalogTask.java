@@ -23,15 +23,15 @@ public final class CatalogTask implements Runnable {
     public final void run() {
         int taskId = this.taskId;
         int index = 0;
-        CatalogPresenter presenter = this.holder;
+        ScreenPresenter presenter = this.holder;
         switch (taskId) {
             case 0: {
                 // Hiding clears poster loads for the attached cards, bumps generation and cancels
                 // any running load.
-                CatalogAdapter catalogAdapter = presenter.adapter;
+                ItemAdapter catalogAdapter = presenter.adapter;
                 if (catalogAdapter.recyclerView != null) {
                     for (int child = 0; child < catalogAdapter.recyclerView.getChildCount(); child++) {
-                        ImageLoader imageLoader = com.bumptech.glide.a.d(catalogAdapter.context);
+                        ImageLoader imageLoader = com.bumptech.glide.Glide.with(catalogAdapter.context);
                         RecyclerView recyclerView = catalogAdapter.recyclerView;
                         imageLoader.clear(((CardViewHolder) recyclerView.I(recyclerView.getChildAt(child))).poster);
                     }
@@ -47,7 +47,7 @@ public final class CatalogTask implements Runnable {
             }
             case 1: {
                 presenter.visible = true;
-                CardAdapter cardAdapter = presenter.adapter;
+                ItemAdapter cardAdapter = presenter.adapter;
                 if (cardAdapter.recyclerView != null) {
                     // Only the attached children are rebound. A holder whose position reads -1 is
                     // skipped.
@@ -91,7 +91,7 @@ public final class CatalogTask implements Runnable {
                 }
                 IptvSession session = presenter.session;
                 String catalogId = presenter.catalogId;
-                Catalog catalog = session.getCatalog(catalogId);
+                CatalogSnapshot catalog = session.getCatalog(catalogId);
                 String[][] genres = {{"acao", "A\u00e7\u00e3o"}, {"misterio", "Mist\u00e9rio"},
                         {"fantasia", "Fantasia"}, {"romance", "Romance"}};
                 if (1 == 0) {

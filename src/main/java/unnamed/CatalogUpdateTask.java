@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class CatalogUpdateTask implements Runnable {
     public final int mode;
-    public final CatalogPanel catalog;
+    public final ScreenPresenter catalog;
     public final AbstractCollection items;
     public final String category;
     public final String title;
     public final long time;
     public final int position;
 
-    public CatalogUpdateTask(CatalogPanel catalog, int position, String category, ArrayList items, String title, long time, int mode) {
+    public CatalogUpdateTask(ScreenPresenter catalog, int position, String category, ArrayList items, String title, long time, int mode) {
         this.mode = mode;
         this.catalog = catalog;
         this.position = position;
@@ -36,7 +36,7 @@ public final class CatalogUpdateTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                CatalogPanel catalog = this.catalog;
+                ScreenPresenter catalog = this.catalog;
                 int position = this.position;
                 String category = this.category;
                 ArrayList items = (ArrayList) this.items;
@@ -44,8 +44,8 @@ public final class CatalogUpdateTask implements Runnable {
                 long time = this.time;
                 // Stale loads are dropped: the panel must be active, the load generation must
                 // still match, and the section must still be current.
-                if (catalog.active && catalog.loadGeneration == position && catalog.section.equals(catalog.controller.currentSection)) {
-                    ListDiffer differ = catalog.differ;
+                if (catalog.visible && catalog.generation == position && catalog.section.equals(catalog.activity.screen)) {
+                    ItemAdapter differ = catalog.adapter;
                     CatalogUpdateTask task = new CatalogUpdateTask(catalog, position, category, items, title, time, 1);
                     // Tells the differ whether the category changed or only its contents.
                     boolean categoryChanged = !category.equals(catalog.shownCategory);
@@ -54,13 +54,13 @@ public final class CatalogUpdateTask implements Runnable {
                     int generation = differ.generation + 1;
                     differ.generation = generation;
                     List list = differ.items;
-                    differ.owner.host.backgroundExecutor.execute(new ListDiffTask(differ, categoryChanged, list, items, generation, task));
+                    differ.activity.session.loaderPool.execute(new ListDiffTask(differ, categoryChanged, list, items, generation, task));
                     return;
                 }
                 return;
             }
             case 1: {
-                CatalogPanel catalog = this.catalog;
+                ScreenPresenter catalog = this.catalog;
                 int position = this.position;
                 String category = this.category;
                 ArrayList items = (ArrayList) this.items;
@@ -68,14 +68,14 @@ public final class CatalogUpdateTask implements Runnable {
                 long time = this.time;
                 // Rechecked after the background diff, because the panel may have gone inactive or
                 // been reloaded meanwhile. The section is not rechecked here.
-                if (catalog.active && catalog.loadGeneration == position) {
+                if (catalog.visible && catalog.generation == position) {
                     catalog.shownCategory = category;
                     catalog.grid.setContentDescription("catalog:" + category);
                     TextView countLabel = catalog.countLabel;
                     StringBuilder builder;
                     String suffix;
                     // Live content shows "Canais (N)". Other content shows "N conteúdos".
-                    if (catalog.contentType.equals("live")) {
+                    if (catalog.catalogId.equals("live")) {
                         builder = new StringBuilder("Canais (");
                         builder.append(items.size());
                         suffix = ")";
@@ -109,7 +109,7 @@ public final class CatalogUpdateTask implements Runnable {
                 return;
             }
             default:
-                CatalogPanel.loadCategory(this.catalog, (HashSet) this.items, this.category, this.title, this.position, this.time);
+                ScreenPresenter.loadCategory(this.catalog, (HashSet) this.items, this.category, this.title, this.position, this.time);
                 return;
         }
     }
@@ -117,7 +117,7 @@ public final class CatalogUpdateTask implements Runnable {
     /**
      * Mode 2 constructor. Here items is a HashSet, while modes 0 and 1 cast items to ArrayList.
      */
-    public CatalogUpdateTask(CatalogPanel catalog, HashSet hashSet, String category, String title, int position, long time) {
+    public CatalogUpdateTask(ScreenPresenter catalog, HashSet hashSet, String category, String title, int position, long time) {
         this.mode = 2;
         this.catalog = catalog;
         this.items = hashSet;

@@ -74,7 +74,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 3: {
-                HomeScreen homeScreen = (HomeScreen) this.target;
+                CarouselView homeScreen = (CarouselView) this.target;
                 ArrayList arrayList = homeScreen.myListEntries;
                 // The task reposts itself only while active, so clearing active ends the 12 s
                 // cycle after the current tick.
@@ -104,7 +104,7 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 if (activity.screen.equals("home")) {
-                    HomeScreen homeScreen = activity.homeScreen;
+                    CarouselView homeScreen = activity.homeScreen;
                     if (homeScreen != null) {
                         homeScreen.updateAccount();
                     }
@@ -146,14 +146,14 @@ public final class DispatchTask2 implements Runnable {
                 // Jobs are taken until awaitNextJob returns null, and then this worker returns.
                 while (true) {
                     JobQueue jobQueue = (JobQueue) this.target;
-                    Job job;
+                    TaskRunnable job;
                     synchronized (jobQueue) {
                         job = jobQueue.awaitNextJob();
                     }
                     if (job == null) {
                         return;
                     }
-                    JobTag jobTag = job.tag;
+                    ScheduledQueue jobTag = job.tag;
                     jobTag.getClass();
                     JobQueue jobQueue2 = (JobQueue) this.target;
                     // The log level is read once per job so the "starting" and "finished"/"failed"

@@ -151,12 +151,12 @@ public final class DispatchingIntConsumer implements IntConsumer {
                 }
                 return;
             case 1:
-                SortablePresenter layoutPresenter = (ScreenPresenter) this.target;
+                ScreenPresenter layoutPresenter = (ScreenPresenter) this.target;
                 // Only i == 1 means sort by recent, and any other value means title. The choice is
                 // saved before reordering. The label changes only when the tagged view is a
                 // TextView.
-                layoutPresenter.settings.prefs.edit().putBoolean("classic_sort_recent", i == 1).apply();
-                View findViewWithTag = layoutPresenter.layout.root.findViewWithTag("catalog-sort");
+                layoutPresenter.session.prefs.edit().putBoolean("classic_sort_recent", i == 1).apply();
+                View findViewWithTag = layoutPresenter.root.findViewWithTag("catalog-sort");
                 if (findViewWithTag instanceof TextView) {
                     ((TextView) findViewWithTag).setText(i == 1 ? "Ordenar: Recentes" : "Ordenar: T\u00edtulo");
                 }

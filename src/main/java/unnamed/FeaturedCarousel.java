@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +32,7 @@ import org.json.JSONObject;
  * Home screen variant that shows one featured title, a carousel of entries when the top row is
  * empty, a collapsible side menu and rows of cards.
  */
-public final class FeaturedCarousel extends HomeScreen {
+public final class FeaturedCarousel extends CarouselView {
     public ContentItem featuredItem;
     public long lastSwitchTime;
     public boolean dataLoaded;
@@ -53,8 +58,8 @@ public final class FeaturedCarousel extends HomeScreen {
      * details lack them.
      */
     public final void showFeatured(final ContentItem item, final JSONObject jsonObject) {
-        this.footerView.setText(item.type.equals("movie") ? "FILME EM DESTAQUE" : "SÉRIE EM DESTAQUE");
-        this.headlineView.setText((CharSequence) item.title);
+        this.footerView.setText(item.kind.equals("movie") ? "FILME EM DESTAQUE" : "SÉRIE EM DESTAQUE");
+        this.headlineView.setText((CharSequence) item.name);
         String description;
         // Description order is details first, then item.info, then a fixed text.
         if ((description = AccountUtils.extractDescription(jsonObject)).isEmpty()) {
@@ -68,11 +73,11 @@ public final class FeaturedCarousel extends HomeScreen {
         }
         this.subheadlineView.setText((CharSequence) subheadline);
         final ArrayList<String> list = new ArrayList<String>();
-        final String genre = HomeScreen.firstNonEmpty(jsonObject, new String[] { "genre" });
-        final String duration = HomeScreen.firstNonEmpty(jsonObject, new String[] { "duration" });
-        HomeScreen.formatRating(jsonObject);
-        final String year = HomeScreen.extractYear(item, jsonObject);
-        final String certification = HomeScreen.firstNonEmpty(jsonObject, new String[] { "certification", "age_rating", "rated" });
+        final String genre = CarouselView.firstNonEmpty(jsonObject, new String[] { "genre" });
+        final String duration = CarouselView.firstNonEmpty(jsonObject, new String[] { "duration" });
+        CarouselView.formatRating(jsonObject);
+        final String year = CarouselView.extractYear(item, jsonObject);
+        final String certification = CarouselView.firstNonEmpty(jsonObject, new String[] { "certification", "age_rating", "rated" });
         if (!genre.isEmpty()) {
             // Genre commas become a separator, e.g. "Ação,Drama" gives "Ação · Drama".
             list.add(genre.replace(",", " · "));
@@ -89,7 +94,7 @@ public final class FeaturedCarousel extends HomeScreen {
         }
         this.statusView.setText((CharSequence) String.join((CharSequence) "   |   ", list));
         final TextView titleView = this.titleView;
-        final String rating = HomeScreen.formatRating(jsonObject);
+        final String rating = CarouselView.formatRating(jsonObject);
         String ratingText;
         if (rating.isEmpty()) {
             ratingText = "";
@@ -98,7 +103,7 @@ public final class FeaturedCarousel extends HomeScreen {
             ratingText = "\u2605 " + rating;
         }
         titleView.setText((CharSequence) ratingText);
-        final long lastPosition = this.catalog.database.lastPosition(this.catalog.cacheKey, item);
+        final long lastPosition = this.state.database.lastPosition(this.state.cacheKey, item);
         // Duration is in seconds in the JSON and milliseconds here, e.g. 5400 s gives 5,400,000
         // ms; item.info wins when it is positive.
         long durationMs = item.info.optLong("duration_secs", 0L) * 1000L;
@@ -116,19 +121,19 @@ public final class FeaturedCarousel extends HomeScreen {
         final String extractPoster = AccountUtils.extractPoster(jsonObject);
         String poster;
         if ((poster = extractPoster).isEmpty()) {
-            poster = item.coverUrl;
+            poster = item.imageUrl;
         }
         // The backdrop is requested only when the URL differs from the last one, so refreshing the
         // same title does not reload it.
         if (!poster.equals(this.lastSelection)) {
             this.lastSelection = poster;
-            final p5 request = (pe0) ((pe0) ((pe0) com.bumptech.glide.a.d(this.activity).o(poster).m(this.backdropImage.getDrawable())).k(this.scaleWidth(1672.0f), this.scaleHeight(545.0f))).b();
-            ((pe0) ((pe0) request.q(sp.b, Boolean.TRUE)).e(aj.d)).C(this.backdropImage);
+            final ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(this.activity).load(poster).placeholder(this.backdropImage.getDrawable())).resize(this.scaleWidth(1672.0f), this.scaleHeight(545.0f))).centerCrop();
+            ((ImageRequest) ((ImageRequest) request.q(sp.b, Boolean.TRUE)).e(aj.d)).into(this.backdropImage);
         }
-        this.backdropImage.setContentDescription((CharSequence) ("Destaque: " + item.title));
-        this.primaryButton.setContentDescription((CharSequence) ("Assistir agora: " + item.title));
-        this.secondaryButton.setContentDescription((CharSequence) ("Mais informações: " + item.title));
-        String quality = HomeScreen.firstNonEmpty(jsonObject, new String[] { "quality", "video_quality" });
+        this.backdropImage.setContentDescription((CharSequence) ("Destaque: " + item.name));
+        this.primaryButton.setContentDescription((CharSequence) ("Assistir agora: " + item.name));
+        this.secondaryButton.setContentDescription((CharSequence) ("Mais informações: " + item.name));
+        String quality = CarouselView.firstNonEmpty(jsonObject, new String[] { "quality", "video_quality" });
         if (quality.isEmpty()) {
             final JSONObject video = jsonObject.optJSONObject("video");
             // A missing "video" object counts as height 0 and falls through to the title search.
@@ -150,7 +155,7 @@ public final class FeaturedCarousel extends HomeScreen {
             }
             else {
                 // Fall back to a quality tag found in the title
-                final Matcher matcher = Pattern.compile("(?i)\\b(4K|UHD|FHD|HD|SD|1080p|720p)\\b").matcher(item.title);
+                final Matcher matcher = Pattern.compile("(?i)\\b(4K|UHD|FHD|HD|SD|1080p|720p)\\b").matcher(item.name);
                 if (matcher.find()) {
                     // The match is upper-cased as is, so "1080p" becomes "1080P".
                     quality = matcher.group(1).toUpperCase(Locale.ROOT);
@@ -167,7 +172,7 @@ public final class FeaturedCarousel extends HomeScreen {
             // text empty.
             infoText = DurationFormatter.format(new JSONObject().put("info", jsonObject));
             if (infoText.isEmpty()) {
-                final String runtime = HomeScreen.firstNonEmpty(jsonObject, new String[] { "episode_run_time", "runtime" });
+                final String runtime = CarouselView.firstNonEmpty(jsonObject, new String[] { "episode_run_time", "runtime" });
                 // Runtime is accepted only as a positive integer without leading zero, e.g. "45"
                 // gives "45 min" and "0" or "045" is ignored.
                 if (runtime.matches("[1-9][0-9]*")) {
@@ -187,15 +192,15 @@ public final class FeaturedCarousel extends HomeScreen {
             infoText = "Duração não informada";
         }
         else {
-            infoText += (item.type.equals("series") ? " / episódio" : "");
+            infoText += (item.kind.equals("series") ? " / episódio" : "");
         }
         list2.add(infoText);
-        final String rating2 = HomeScreen.formatRating(jsonObject);
+        final String rating2 = CarouselView.formatRating(jsonObject);
         if (!rating2.isEmpty()) {
             list2.add("Nota ★ " + rating2);
         }
         this.titleView.setText((CharSequence) String.join((CharSequence) "   |   ", list2));
-        String trailer = HomeScreen.firstNonEmpty(jsonObject, new String[] { "youtube_trailer", "trailer" });
+        String trailer = CarouselView.firstNonEmpty(jsonObject, new String[] { "youtube_trailer", "trailer" });
         final Button trailerButton = this.trailerButton;
         boolean enabled;
         // The trailer button is enabled only when a trailer field is present, and dimmed to 0.4
@@ -217,7 +222,7 @@ public final class FeaturedCarousel extends HomeScreen {
         }
         trailerButton2.setAlpha(alpha);
         this.trailerButton.setOnKeyListener(new CarouselKeyListener(this, 1));
-        this.statusView.setText((CharSequence) (HomeScreen.firstNonEmpty(jsonObject, new String[] { "genre" }).replace(",", " · ") + "   |   " + HomeScreen.extractYear(item, jsonObject)));
+        this.statusView.setText((CharSequence) (CarouselView.firstNonEmpty(jsonObject, new String[] { "genre" }).replace(",", " · ") + "   |   " + CarouselView.extractYear(item, jsonObject)));
         this.loadingBar.setVisibility(8);
         this.subtitleView.setVisibility(8);
         this.rowContainer.setVisibility(8);
@@ -278,20 +283,20 @@ public final class FeaturedCarousel extends HomeScreen {
         final ArrayList myListEntries = this.myListEntries;
         final ArrayList rows = this.rows;
         // The current selection is remembered as "type:id" before the list is replaced;
-        // featuredIndex must be valid here whenever the list is not empty.
-        final String selectedKey = myListEntries.isEmpty() ? "" : (((ContentItem) myListEntries.get(this.featuredIndex)).type + ":" + ((ContentItem) myListEntries.get(this.featuredIndex)).id);
+        // selectedIndex must be valid here whenever the list is not empty.
+        final String selectedKey = myListEntries.isEmpty() ? "" : (((ContentItem) myListEntries.get(this.selectedIndex)).kind + ":" + ((ContentItem) myListEntries.get(this.selectedIndex)).id);
         myListEntries.clear();
         myListEntries.addAll(featured);
-        this.secondaryEntries.clear();
-        this.secondaryEntries.addAll(extra);
+        this.pinnedEntries.clear();
+        this.pinnedEntries.addAll(extra);
         // An entry that is gone leaves the index at 0.
-        this.featuredIndex = 0;
+        this.selectedIndex = 0;
         final HashSet<String> set = new HashSet<String>();
         for (int i = 0; i < myListEntries.size(); ++i) {
-            final String key = ((ContentItem) myListEntries.get(i)).type + ":" + ((ContentItem) myListEntries.get(i)).id;
+            final String key = ((ContentItem) myListEntries.get(i)).kind + ":" + ((ContentItem) myListEntries.get(i)).id;
             set.add(key);
             if (key.equals(selectedKey)) {
-                this.featuredIndex = i;
+                this.selectedIndex = i;
             }
         }
         // Details and loaded-key caches keep only keys of the new entries.
@@ -304,12 +309,12 @@ public final class FeaturedCarousel extends HomeScreen {
         ((RowSection) rows.get(2)).setItems(launchItems);
         this.onDataChanged();
         final ArrayList<Object> list4 = new ArrayList<Object>();
-        for (final Object entry : this.catalog.database.listAll(this.catalog.cacheKey, null, true)) {
+        for (final Object entry : this.state.database.listAll(this.state.cacheKey, null, true)) {
             final ContentItem contentItem = (ContentItem) entry;
-            if (this.catalog.isHidden(contentItem)) {
+            if (this.state.isHidden(contentItem)) {
                 continue;
             }
-            if (this.catalog.isAllowed(contentItem)) {
+            if (this.state.isAllowed(contentItem)) {
                 continue;
             }
             list4.add(contentItem);
@@ -327,7 +332,7 @@ public final class FeaturedCarousel extends HomeScreen {
                 // With nothing to show, the backdrop request is cleared and lastSelection reset so
                 // a later poster loads again.
                 if (list.isEmpty()) {
-                    com.bumptech.glide.a.d(activity).m(this.backdropImage);
+                    com.bumptech.glide.Glide.with(activity).clear(this.backdropImage);
                     this.backdropImage.setImageDrawable(null);
                     this.lastSelection = "";
                     this.statusView.setText((CharSequence) "");
@@ -338,8 +343,8 @@ public final class FeaturedCarousel extends HomeScreen {
                     this.resetViews();
                     return;
                 }
-                final ContentItem contentItem = (ContentItem) list.get(this.featuredIndex);
-                final String str = contentItem.type + ":" + contentItem.id;
+                final ContentItem contentItem = (ContentItem) list.get(this.selectedIndex);
+                final String str = contentItem.kind + ":" + contentItem.id;
                 final JSONObject jsonObject = (JSONObject) this.detailsCache.get(str);
                 this.showFeatured(contentItem, (jsonObject == null) ? contentItem.info : jsonObject);
                 this.resetViews();
@@ -352,7 +357,7 @@ public final class FeaturedCarousel extends HomeScreen {
                         this.rowContainer.addView((View) frameLayout, new LinearLayout.LayoutParams(this.scaleHeight(22.0f), this.scaleHeight(26.0f)));
                         final View view = new View(activity);
                         int color;
-                        if (i == this.featuredIndex) {
+                        if (i == this.selectedIndex) {
                             color = -1767148;
                         }
                         else {
@@ -360,20 +365,20 @@ public final class FeaturedCarousel extends HomeScreen {
                         }
                         view.setBackground(ColorValues.roundedRect(this.scaleHeight(9.0f), color, 0));
                         // The current dot is 12 scaled units wide, the others 9.
-                        frameLayout.addView(view, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(this.scaleHeight((i == this.featuredIndex) ? 12.0f : 9.0f), this.scaleHeight((i == this.featuredIndex) ? 12.0f : 9.0f), 17));
+                        frameLayout.addView(view, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(this.scaleHeight((i == this.selectedIndex) ? 12.0f : 9.0f), this.scaleHeight((i == this.selectedIndex) ? 12.0f : 9.0f), 17));
                         frameLayout.setContentDescription((CharSequence) ("Destaque " + (i + 1) + " de " + list.size()));
                         frameLayout.setOnClickListener(new IndexedClickListener(i, 0, this));
                         // Dots are clickable but not focusable, so D-pad navigation skips them.
                         frameLayout.setFocusable(false);
                     }
                 }
-                this.refreshLayout();
+                this.updateMyListButton();
                 // Only one details prefetch runs at a time: a key already loaded or any key still
                 // pending starts no new task.
                 if (!this.loadedKeys.contains(str) && this.pendingKey.isEmpty()) {
                     final int requestId = this.requestId;
                     this.pendingKey = str;
-                    this.prefetchFuture = this.catalog.loaderPool.submit(new FeaturedDetailsTask(this, contentItem, jsonObject, requestId, str));
+                    this.prefetchFuture = this.state.loaderPool.submit(new FeaturedDetailsTask(this, contentItem, jsonObject, requestId, str));
                 }
                 return;
             }
@@ -381,7 +386,7 @@ public final class FeaturedCarousel extends HomeScreen {
             this.featuredItem = (ContentItem) ((RowSection) rows.get(0)).items.get(0);
         }
         final ContentItem contentItem2 = this.featuredItem;
-        final String str2 = contentItem2.type + ":" + contentItem2.id;
+        final String str2 = contentItem2.kind + ":" + contentItem2.id;
         final JSONObject jsonObject2 = (JSONObject) this.detailsCache.get(str2);
         this.showFeatured(contentItem2, (jsonObject2 == null) ? contentItem2.info : jsonObject2);
         // lastLoadedKey keeps the same missing details from being requested twice; a previous
@@ -393,40 +398,40 @@ public final class FeaturedCarousel extends HomeScreen {
             if (future != null) {
                 future.cancel(true);
             }
-            this.prefetchFuture = this.catalog.loaderPool.submit(new DetailsTask(this, contentItem2, requestId, str2));
+            this.prefetchFuture = this.state.loaderPool.submit(new DetailsTask(this, contentItem2, requestId, str2));
         }
     }
 
     @Override
     public final void bindRow(final RowItem rowItem, final RowSection rowSection, final int n) {
         final ContentItem item = (ContentItem) rowSection.items.get(n);
-        rowItem.legBadge.setVisibility(RowItem.isLeg(item.title) ? View.VISIBLE : View.GONE);
+        rowItem.legBadge.setVisibility(RowItem.isLeg(item.name) ? View.VISIBLE : View.GONE);
         final TextView year = rowItem.yearView;
         final TextView titleText = rowItem.titleView;
         final ImageView imageView = rowItem.posterView;
         final View cardView = rowItem.itemView;
         year.setText((CharSequence) "");
-        final String title = item.title;
+        final String title = item.name;
         final JSONObject info = item.info;
         titleText.setText((CharSequence) title);
-        final String formatRating = HomeScreen.formatRating(info);
-        final String extractYear = HomeScreen.extractYear(item, info);
-        rowItem.metaView.setText((CharSequence) (((!formatRating.isEmpty()) ? ("★ " + formatRating + "   ") : "") + extractYear + "   " + (item.type.equals("movie") ? "Filme" : "Série")));
+        final String formatRating = CarouselView.formatRating(info);
+        final String extractYear = CarouselView.extractYear(item, info);
+        rowItem.metaView.setText((CharSequence) (((!formatRating.isEmpty()) ? ("★ " + formatRating + "   ") : "") + extractYear + "   " + (item.kind.equals("movie") ? "Filme" : "Série")));
         cardView.setTag((Object) (rowSection.recyclerView.getTag() + "-" + n));
-        cardView.setContentDescription((CharSequence) item.title);
+        cardView.setContentDescription((CharSequence) item.name);
         cardView.setOnClickListener(new ItemClickListener(this, item, 2));
         final String extractPoster = AccountUtils.extractPoster(info);
-        final String poster = extractPoster.isEmpty() ? item.coverUrl : extractPoster;
+        final String poster = extractPoster.isEmpty() ? item.imageUrl : extractPoster;
         final MainActivity activity = this.activity;
-        ((pe0) ((pe0) ((pe0) com.bumptech.glide.a.d(activity).o(poster).k(this.scaleHeight(520.0f), this.scaleHeight(300.0f))).u(new dn0(), true)).e(aj.d)).C(imageView);
+        ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(activity).load(poster).resize(this.scaleHeight(520.0f), this.scaleHeight(300.0f))).u(new dn0(), true)).e(aj.d)).into(imageView);
         final ContentItem item2 = (ContentItem) rowSection.items.get(n);
         final ViewGroup.MarginLayoutParams layoutParams = (xc0) cardView.getLayoutParams();
         layoutParams.width = this.scaleWidth(205.0f);
         layoutParams.height = this.scaleHeight(300.0f);
         cardView.setLayoutParams(layoutParams);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ((pe0) ((pe0) ((pe0) ((pe0) com.bumptech.glide.a.e(activity.getApplicationContext()).o(item2.coverUrl).k(this.scaleWidth(205.0f), this.scaleHeight(300.0f))).g()).l(com.netflix.tv.R.drawable.netflix_launcher)).f(com.netflix.tv.R.drawable.netflix_launcher)).C(imageView);
-        imageView.setContentDescription((CharSequence) ("Capa: " + item2.title));
+        ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(item2.imageUrl).resize(this.scaleWidth(205.0f), this.scaleHeight(300.0f))).g()).placeholder(com.netflix.tv.R.drawable.netflix_launcher)).error(com.netflix.tv.R.drawable.netflix_launcher)).into(imageView);
+        imageView.setContentDescription((CharSequence) ("Capa: " + item2.name));
         titleText.setVisibility(View.GONE);
         cardView.setForeground(new FocusRingDrawable(this.scaleHeight(3.0f), false));
         cardView.setOnFocusChangeListener(new CardFocusListener(this, rowSection, n, item2));
@@ -461,7 +466,7 @@ public final class FeaturedCarousel extends HomeScreen {
         final ArrayList rows = this.rows;
         this.focusedRow = Math.min(n, rows.size() - 1);
         if (n < 0) {
-            ((View) this.navViews.get(0)).requestFocus();
+            ((View) this.items.get(0)).requestFocus();
         }
         else {
             final RowSection rowSection = (RowSection) rows.get(Math.min(n, rows.size() - 1));
@@ -496,6 +501,166 @@ public final class FeaturedCarousel extends HomeScreen {
         if (this.focusedRow == 0) {
             this.scrollView.post(new CarouselRunnable(this, 12));
         }
+    }
+
+    /**
+     * Builds the home screen into activity.content: a scroll view holding the hero (backdrop,
+     * category line, title, meta lines, description, progress, action buttons, page dots) above
+     * the four rows, and over it the side menu, the account panel and the notice banner. Then it
+     * starts the 12 s rotation, fills the account panel and loads the rows.
+     */
+    public final void build() {
+        final MainActivity activity = this.activity;
+        final FrameLayout root = new FrameLayout(activity);
+        root.setBackgroundColor(0xFF000000);
+        activity.content.addView(root, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.scrollView = new ScrollView(activity);
+        addFullSize(root, this.scrollView);
+        final LinearLayout page = activity.newColumn();
+        page.setPadding(0, 0, 0, this.scaleHeight(40.0f));
+        this.scrollView.addView(page, new FrameLayout.LayoutParams(-1, -2));
+        this.heroContainer = new FrameLayout(activity);
+        page.addView(this.heroContainer, new LinearLayout.LayoutParams(-1, this.scaleHeight(545.0f)));
+        this.backdropImage = new ImageView(activity);
+        addFullSize(this.heroContainer, this.backdropImage);
+        final View shade = new View(activity);
+        shade.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { 0xF2000000, 0x99000000, 0x00000000 }));
+        addFullSize(this.heroContainer, shade);
+        this.footerView = this.createLabel("", 20.0f, ColorValues.accentColor);
+        this.footerView.setTypeface(Typeface.DEFAULT_BOLD);
+        this.addPositioned(this.heroContainer, this.footerView, 140.0f, 60.0f, 900.0f, 28.0f);
+        this.headlineView = this.createLabel("", 50.0f, 0xFFFAFCFF);
+        this.headlineView.setTypeface(Typeface.DEFAULT_BOLD);
+        this.headlineView.setMaxLines(2);
+        this.addPositioned(this.heroContainer, this.headlineView, 140.0f, 92.0f, 1000.0f, 120.0f);
+        this.statusView = this.createLabel("", 19.0f, 0xFFD0D0D0);
+        this.addPositioned(this.heroContainer, this.statusView, 140.0f, 218.0f, 1100.0f, 28.0f);
+        this.titleView = this.createLabel("", 19.0f, 0xFFE5E5E5);
+        this.addPositioned(this.heroContainer, this.titleView, 140.0f, 250.0f, 1100.0f, 28.0f);
+        this.subheadlineView = this.createLabel("", 20.0f, 0xFFCCCCCC);
+        this.subheadlineView.setMaxLines(3);
+        this.addPositioned(this.heroContainer, this.subheadlineView, 140.0f, 288.0f, 860.0f, 80.0f);
+        this.subtitleView = this.createLabel("", 16.0f, 0xFFFAFCFF);
+        this.addPositioned(this.heroContainer, this.subtitleView, 140.0f, 374.0f, 220.0f, 22.0f);
+        this.loadingBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        this.loadingBar.setMax(1000);
+        this.addPositioned(this.heroContainer, this.loadingBar, 370.0f, 380.0f, 300.0f, 8.0f);
+        final LinearLayout buttons = activity.newRow();
+        this.addPositioned(this.heroContainer, buttons, 140.0f, 410.0f, 1200.0f, 54.0f);
+        this.primaryButton = this.createActionButton("Assistir", "play", "home-play", true, () -> {
+            final ContentItem item = this.heroItem();
+            if (item != null) new ItemClickListener(this, item, 2).onClick(this.primaryButton);
+        });
+        this.secondaryButton = this.createActionButton("Mais informações", "list", "home-info", false, () -> {
+            final ContentItem item = this.heroItem();
+            if (item != null) DialogHelper.showMessage(activity, item.name, this.subheadlineView.getText() + "\n\n" + this.statusView.getText() + "\n" + this.titleView.getText());
+        });
+        this.myListButton = this.createActionButton("Minha Lista", "plus", "home-mylist", false, () -> {
+            final ContentItem item = this.heroItem();
+            if (item == null) return;
+            this.state.database.updateFavorite(this.state.cacheKey, item);
+            this.updateMyListButton();
+            activity.showMessage(this.state.database.contains(this.state.cacheKey, item) ? "Adicionado à Minha Lista" : "Removido da Minha Lista");
+        });
+        this.trailerButton = this.createActionButton("Trailer", "film", "home-trailer", false, () -> {
+            final ContentItem item = this.heroItem();
+            if (item == null) return;
+            final JSONObject details = this.detailsCache.get(item.kind + ":" + item.id);
+            final String trailer = CarouselView.firstNonEmpty(details == null ? item.info : details, new String[] { "youtube_trailer", "trailer" });
+            // A bare YouTube id is opened as a watch URL.
+            if (!trailer.isEmpty()) ActionLauncher.open(activity, trailer.startsWith("http") ? trailer : "https://www.youtube.com/watch?v=" + trailer, "o trailer");
+        });
+        for (final Button button : new Button[] { this.primaryButton, this.secondaryButton, this.myListButton, this.trailerButton }) {
+            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, this.scaleHeight(46.0f));
+            params.rightMargin = this.scaleWidth(14.0f);
+            buttons.addView(button, params);
+        }
+        this.rowContainer = activity.newRow();
+        this.addPositioned(this.heroContainer, this.rowContainer, 140.0f, 480.0f, 600.0f, 26.0f);
+        this.addRow(View.generateViewId(), "home-row-0", "Séries em alta");
+        this.addRow(View.generateViewId(), "home-row-1", "Continuar assistindo");
+        this.addRow(View.generateViewId(), "home-row-2", "Lançamentos");
+        this.addRow(View.generateViewId(), "home-row-3", "Kids");
+        this.recyclerView = this.rows.get(0).recyclerView;
+        // Account panel, top right: user, subscription and expiry; a click opens the profile.
+        final LinearLayout profile = activity.newColumn();
+        profile.setGravity(android.view.Gravity.END);
+        profile.setFocusable(true);
+        profile.setClickable(true);
+        profile.setPadding(this.scaleHeight(14.0f), this.scaleHeight(8.0f), this.scaleHeight(14.0f), this.scaleHeight(8.0f));
+        profile.setBackground(ColorValues.roundedRect(this.scaleHeight(12.0f), 0x99000000, 0));
+        profile.setForeground(new FocusRingDrawable(this.scaleHeight(2.0f), true));
+        profile.setOnClickListener(new ClickRunnable(activity::openProfile, 0));
+        this.accountStatusView = this.createLabel("", 18.0f, 0xFFFAFCFF);
+        this.accountStatusView.setTypeface(Typeface.DEFAULT_BOLD);
+        this.planView = this.createLabel("", 15.0f, 0xFF46D369);
+        this.expiryView = this.createLabel("", 14.0f, 0xFFB3B3B3);
+        for (final TextView line : new TextView[] { this.accountStatusView, this.planView, this.expiryView }) {
+            line.setGravity(android.view.Gravity.END);
+            profile.addView(line, new LinearLayout.LayoutParams(-1, -2));
+        }
+        this.profileView = profile;
+        this.addPositioned(root, profile, 1290.0f, 24.0f, 360.0f, 90.0f);
+        this.noticeBanner = new NoticeView(activity);
+        this.noticeBanner.setTextColor(0xFFFAFCFF);
+        this.noticeBanner.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, 17.0f * this.scale());
+        this.noticeBanner.setGravity(android.view.Gravity.CENTER);
+        this.noticeBanner.setBackground(ColorValues.roundedRect(this.scaleHeight(10.0f), 0xCCB20710, 0));
+        this.addPositioned(root, this.noticeBanner, 420.0f, 24.0f, 840.0f, 44.0f);
+        // Side menu: seven items, shown in the D-pad order of nx/pv. Kids (2) is outside that
+        // order, so it stays hidden.
+        this.menuContainer = new FrameLayout(activity);
+        this.sideContainer = this.menuContainer;
+        this.menuContainer.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { 0xF2000000, 0xCC000000 }));
+        root.addView(this.menuContainer, new FrameLayout.LayoutParams(this.scaleWidth(100.0f), -1));
+        final LinearLayout menu = activity.newColumn();
+        menu.setPadding(this.scaleWidth(18.0f), this.scaleHeight(150.0f), 0, 0);
+        this.menuContainer.addView(menu, new FrameLayout.LayoutParams(-1, -1));
+        final String[] labels = { "Filmes", "Séries", "Kids", "Novelas", "Minha Lista", "Perfil", "Configurações" };
+        final String[] icons = { "film", "tv", "layers", "categories", "list", "profile", "settings" };
+        for (int i = 0; i < labels.length; ++i) {
+            final int index = i;
+            final LinearLayout entry = activity.newRow();
+            entry.setId(View.generateViewId());
+            entry.setFocusable(true);
+            entry.setClickable(true);
+            entry.setPadding(this.scaleWidth(18.0f), 0, this.scaleWidth(10.0f), 0);
+            final StateListDrawable background = new StateListDrawable();
+            background.addState(new int[] { android.R.attr.state_focused }, ColorValues.roundedRect(this.scaleHeight(12.0f), ColorValues.accentColor, 0));
+            entry.setBackground(background);
+            final ImageView icon = new ImageView(activity);
+            icon.setImageDrawable(new IconDrawable(this.scaleHeight(28.0f), 0, icons[i]));
+            entry.addView(icon, new LinearLayout.LayoutParams(this.scaleHeight(28.0f), this.scaleHeight(28.0f)));
+            final TextView label = this.createLabel(labels[i], 20.0f, 0xFFFAFCFF);
+            label.setPadding(this.scaleWidth(16.0f), 0, 0, 0);
+            label.setVisibility(View.GONE);
+            entry.addView(label);
+            entry.setContentDescription(labels[i]);
+            entry.setOnClickListener(new ClickRunnable(() -> new DispatchingIntConsumer(this, 3).accept(index), 0));
+            // Posted, so the menu's focus state has settled when the layout reads it.
+            entry.setOnFocusChangeListener((view, focused) -> this.menuContainer.post(this::updateMenuLayout));
+            this.items.add(entry);
+            this.menuLabels.add(label);
+        }
+        for (final int i : new int[] { 0, 1, 2, 4, 3, 5, 6 }) {
+            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.scaleWidth(64.0f), this.scaleHeight(56.0f));
+            params.bottomMargin = this.scaleHeight(10.0f);
+            menu.addView(this.items.get(i), params);
+        }
+        this.items.get(2).setVisibility(View.GONE);
+        this.linkFocusNeighbors();
+        this.primaryButton.requestFocus();
+        this.activity.handler.postDelayed(this.refreshTask, 12000L);
+        this.updateAccount();
+        this.reload();
+    }
+
+    /** The item the hero shows: the fixed featured item, else the current carousel entry. */
+    public final ContentItem heroItem() {
+        if (this.featuredItem != null) {
+            return this.featuredItem;
+        }
+        return this.myListEntries.isEmpty() ? null : (ContentItem) this.myListEntries.get(this.selectedIndex);
     }
 
     // Index of the menu item that gets focus after the given one

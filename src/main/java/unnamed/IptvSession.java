@@ -59,6 +59,7 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,6 +79,16 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
 import org.xml.sax.XMLReader;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
 /**
  * Holds session state in volatile fields and concurrent maps, so background catalogue loaders and
@@ -109,7 +120,7 @@ public final class IptvSession {
     public final ConnectionConfig connection;
     public final String apiBase;
     public final SessionCrypto cipher;
-    public final l70 httpClient;
+    public final OkHttpClient httpClient;
     public volatile String baseUrl = "";
     public volatile String username = "";
     public volatile String password = "";
@@ -147,11 +158,11 @@ public final class IptvSession {
      * account are restored.
      */
     public IptvSession(UltraApp app) {
-        k70 builder = new k70();
-        builder.w = fq0.b(15L);
-        builder.x = fq0.b(120L);
-        builder.a(300L);
-        httpClient = new l70(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(120L, TimeUnit.SECONDS);
+        builder.callTimeout(300L, TimeUnit.SECONDS);
+        httpClient = new OkHttpClient(builder);
         ConnectionConfig config;
         // Reads assets/connection.json and fails as soon as it goes past 10,000 bytes; any read or
         // parse error leaves an empty config, which getApi later reports.
@@ -174,11 +185,11 @@ public final class IptvSession {
         // commit writes synchronously, so the autoplay default is on disk before any screen reads
         // it.
         if (!prefs.contains("autoplay")) prefs.edit().putBoolean("autoplay", true).commit();
-        k70 secondaryBuilder = new k70();
-        secondaryBuilder.w = fq0.b(6L);
-        secondaryBuilder.x = fq0.b(8L);
-        secondaryBuilder.a(10L);
-        new l70(secondaryBuilder);
+        OkHttpClient.Builder secondaryBuilder = new OkHttpClient.Builder();
+        secondaryBuilder.connectTimeout(6L, TimeUnit.SECONDS);
+        secondaryBuilder.readTimeout(8L, TimeUnit.SECONDS);
+        secondaryBuilder.callTimeout(10L, TimeUnit.SECONDS);
+        new OkHttpClient(secondaryBuilder);
         // Validate the cached weather entry; an invalid entry is ignored.
         String weather = prefs.getString("weather_v2",""); try {
             JSONObject object = new JSONObject(weather);
@@ -336,11 +347,11 @@ public final class IptvSession {
      */
     public void handleActivation(JSONObject activation, ProgressListener progress) throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         if(!activation.optBoolean("active")){Notifier.report("Conta desativada. Fale com o suporte para continuar assistindo.");return;}
-        String m3u=activation.optString("m3u_url"); ju parsed=ju.g(m3u); if(parsed==null){Notifier.report("Não foi possível preparar seu acesso. Fale com o suporte.");return;}
+        String m3u=activation.optString("m3u_url"); HttpUrl parsed=HttpUrl.parse(m3u); if(parsed==null){Notifier.report("Não foi possível preparar seu acesso. Fale com o suporte.");return;}
         progress.onStatus("Ativação recebida. Carregando seu conteúdo...");
         // A get.php URL that has both username and password goes through a normal API login and a
         // catalogue load. Any other URL is treated as an M3U playlist.
-        if(parsed.b().endsWith("/get.php")&&parsed.h("username")!=null&&parsed.h("password")!=null){AccountCredentials account=AccountCredentials.fromActivation(activation);
+        if(parsed.encodedPath().endsWith("/get.php")&&parsed.queryParameter("username")!=null&&parsed.queryParameter("password")!=null){AccountCredentials account=AccountCredentials.fromActivation(activation);
             login((String) account.username,(String) account.password,progress,(String) account.server); loaded=true; revision=activation.optInt("revision"); saveCredentials(); loadCatalogs(false,progress);
         } else {loadM3u(m3u,false); loaded=true; revision=activation.optInt("revision"); saveSupportAccount(); saveCredentials();}
     }
@@ -382,12 +393,12 @@ public final class IptvSession {
      * uses.
      */
     public String callPlayerApi(String action, String extraName, String extraValue) throws EOFException {
-        iu b = ju.g(baseUrl + "/player_api.php").f();
-        b.b("username", username);
-        b.b("password", password);
-        if (!action.isEmpty()) b.b("action", action);
-        if (extraName != null) b.b(extraName, extraValue);
-        return b.c().i;
+        HttpUrl.Builder b = HttpUrl.parse(baseUrl + "/player_api.php").newBuilder();
+        b.addQueryParameter("username", username);
+        b.addQueryParameter("password", password);
+        if (!action.isEmpty()) b.addQueryParameter("action", action);
+        if (extraName != null) b.addQueryParameter(extraName, extraValue);
+        return b.build().toString();
     }
 
     public String fetchCached(String action, String extraName, String extraValue, boolean remoteOnly, long maxAge) throws EOFException, JSONException {
@@ -476,68 +487,68 @@ public final class IptvSession {
      */
     public String request(String url, JSONObject postData) {
         try {
-            ju parsed = ju.g(url);
-            if (parsed == null || !Arrays.asList("https", "http").contains(parsed.a)) {Notifier.report("Endereço inválido.");return null;}
-            String action = parsed.h("action");
+            HttpUrl parsed = HttpUrl.parse(url);
+            if (parsed == null || !Arrays.asList("https", "http").contains(parsed.scheme())) {Notifier.report("Endereço inválido.");return null;}
+            String action = parsed.queryParameter("action");
             // These actions fetch whole category or stream lists, which requestCount tracks.
             if (action != null && (action.endsWith("_categories") || action.equals("get_series") || action.endsWith("_streams")))
                 requestCount.incrementAndGet();
-            go builder = new go();
-            builder.j = parsed;
-            ((yk) builder.k).l("User-Agent", "StreamPlayPlus/1.0.0");
+            Request.Builder builder = new Request.Builder();
+            builder.url(parsed);
+            builder.header("User-Agent", "StreamPlayPlus/1.0.0");
             // Only panel URLs get the connection token and the decrypted device bearer token, so
             // they are never sent to streaming servers.
             if (connection.isPanelUrl(parsed)) {
                 String token = connection.token;
-                ((yk) builder.k).l("X-App-Connection", token);
+                builder.header("X-App-Connection", token);
                 SharedPreferences p = prefs;
                 String encryptedDeviceToken = p.getString("device_token", "");
-                if (!encryptedDeviceToken.isEmpty())((yk) builder.k).l("Authorization", "Bearer ".concat(cipher.decryptPayload(encryptedDeviceToken)));
+                if (!encryptedDeviceToken.isEmpty())builder.header("Authorization", "Bearer ".concat(cipher.decryptPayload(encryptedDeviceToken)));
             }
             if (postData != null) {
                 String json = postData.toString();
                 // Encode with the media type's charset; append UTF-8 when none is declared.
-                p40 mediaType = iw.r("application/json; charset=utf-8");
-                Charset charset = o9.a;
-                Charset declared = mediaType.a(null);
+                MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+                Charset charset = StandardCharsets.UTF_8;
+                Charset declared = mediaType.charset(null);
                 // When no charset is declared, the media type is rebuilt with UTF-8 and the
-                // default charset in o9.a is used for encoding.
+                // default charset UTF-8 is used for encoding.
                 if (declared == null) {
-                    p40 withCharset = null;
-                    try {withCharset = iw.r(mediaType + "; charset=utf-8");} catch (IllegalArgumentException ignored) {}
+                    MediaType withCharset = null;
+                    try {withCharset = MediaType.get(mediaType + "; charset=utf-8");} catch (IllegalArgumentException ignored) {}
                     mediaType = withCharset;
                 } else charset = declared;
                 byte[] bytes = json.getBytes(charset);
                 int length = bytes.length;
-                fq0.c(bytes.length, 0L, length);
-                builder.c("POST", new ag(mediaType, length, bytes, 6));
+                Util.checkOffsetAndCount(bytes.length, 0L, length);
+                builder.method("POST", RequestBody.create(bytes, mediaType, 0, length));
             }
             IOException lastError = null;
             // At most two attempts. A panel call gets its own client per attempt with a
             // TransferTimingListener attached.
             for (int attempt = 0; attempt < 2; attempt++) {
-                l70 client = httpClient;
+                OkHttpClient client = httpClient;
                 if (connection.isPanelUrl(parsed)) {
-                    k70 panelBuilder = client.a();
-                    panelBuilder.e = new g(new TransferTimingListener(parsed), 26);
-                    panelBuilder.h = false;
-                    panelBuilder.i = false;
-                    client = new l70(panelBuilder);
+                    OkHttpClient.Builder panelBuilder = client.newBuilder();
+                    panelBuilder.eventListener(new TransferTimingListener(parsed));
+                    panelBuilder.followRedirects(false);
+                    panelBuilder.followSslRedirects(false);
+                    client = new OkHttpClient(panelBuilder);
                 }
-                ff httpRequest = builder.a();
-                ec0 call = new ec0(client, httpRequest);
-                try (kf0 response = call.d()) {
-                    mf0 body = response.n;
-                    if (body == null) throw new IOException(response.o() ? "Servidor retornou resposta vazia." : "Servidor retornou HTTP " + response.k + ".");
-                    String text = body.r();
-                    // If o() is false, a JSON "error" field in the body becomes the message; a
-                    // body that is not JSON or has no error text gives the status from k instead.
-                    if (!response.o()) {
+                Request httpRequest = builder.build();
+                Call call = client.newCall(httpRequest);
+                try (Response response = call.execute()) {
+                    ResponseBody body = response.body();
+                    if (body == null) throw new IOException(response.isSuccessful() ? "Servidor retornou resposta vazia." : "Servidor retornou HTTP " + response.code() + ".");
+                    String text = body.string();
+                    // If the response is not successful, a JSON "error" field in the body becomes the message; a
+                    // body that is not JSON or has no error text gives the status code instead.
+                    if (!response.isSuccessful()) {
                         try {
                             String message = new JSONObject(text).optString("error", "");
                             if (!message.isEmpty()) throw new IOException(message);
                         } catch (JSONException ignored) {}
-                        throw new IOException("Servidor retornou HTTP " + response.k + ".");
+                        throw new IOException("Servidor retornou HTTP " + response.code() + ".");
                     }
                     // Bodies over 60,000,000 characters are rejected even after they have been
                     // fully read.
@@ -548,7 +559,7 @@ public final class IptvSession {
                 }
                 // Cancellation is turned into InterruptedException so callers can tell it apart
                 // from a network failure and stop instead of retrying.
-                if (Thread.currentThread().isInterrupted() || call.u) throw new InterruptedException("Operação cancelada");
+                if (Thread.currentThread().isInterrupted() || call.isCanceled()) throw new InterruptedException("Operação cancelada");
                 // Retry a GET once after a transport failure.
                 boolean idempotentTransport = postData == null && (lastError instanceof SocketException || lastError instanceof EOFException || lastError instanceof SocketTimeoutException);
                 if (!idempotentTransport) break;
@@ -635,14 +646,14 @@ public final class IptvSession {
      * reported and the current catalogues are kept.
      */
     public void loadM3u(String m3uUrl, boolean forceRefresh) throws EOFException, JSONException {
-        ju parsed = ju.g(m3uUrl);
+        HttpUrl parsed = HttpUrl.parse(m3uUrl);
         if (parsed == null) {Notifier.report("URL M3U inválida.");return;}
         loaded = false;
         trialServer = "";
         // The key is the hash of the playlist URL, so each playlist has its own cached rows.
         cacheKey = sha256(m3uUrl);
         this.m3uUrl = m3uUrl;
-        baseUrl = parsed.a + "://" + parsed.d;
+        baseUrl = parsed.scheme() + "://" + parsed.host();
         username = "M3U";
         password = "";
         accountInfo = new JSONObject().put("status", "M3U");

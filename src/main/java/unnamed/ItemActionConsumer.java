@@ -64,7 +64,7 @@ implements IntConsumer {
                 List categories = (List) subject;
                 boolean bl = flags[n];
                 flags[n] = bl ^ true;
-                String key = ((Category) categories.get(n)).key;
+                String key = ((Category) categories.get(n)).id;
                 if (!bl) {
                     selection.add(key);
                     return;
@@ -88,12 +88,12 @@ implements IntConsumer {
                 // drops the item from the list.
                 if (n == 0) {
                     IptvSession session = mainActivity.session;
-                    session.database.updateFavorite(session.sessionId, contentItem);
+                    session.database.updateFavorite(session.cacheKey, contentItem);
                     itemAdapter.activity.showMessage("Favorito atualizado");
                 } else {
                     IptvSession session = mainActivity.session;
                     SQLiteOpenHelper database = session.database;
-                    String sessionId = session.sessionId;
+                    String sessionId = session.cacheKey;
                     // The delete is synchronized on the helper instance.
                     synchronized (database) {
                         database.getWritableDatabase()
@@ -102,11 +102,11 @@ implements IntConsumer {
                     ArrayList list = new ArrayList<>(itemAdapter.items);
                     list.remove(itemWrapper);
                     ItemComparator comparator = new ItemComparator(1);
-                    int version = ++itemAdapter.listVersion;
+                    int version = ++itemAdapter.generation;
                     List items = itemAdapter.items;
                     // The diff runs on the session executor against a copy; items is not changed
                     // here.
-                    itemAdapter.activity.session.executor.execute(new ListUpdateTask(itemAdapter, false, items, list, version, comparator));
+                    itemAdapter.activity.session.loaderPool.execute(new ListDiffTask(itemAdapter, false, items, list, version, comparator));
                 }
                 return;
             }
@@ -146,8 +146,8 @@ implements IntConsumer {
             // This works on a copy of the channel data with direct_url and name set. The duration
             // is in whole minutes, e.g. 5400 s gives 90.
             JSONObject programme = new JSONObject(contentItem.data.toString())
-                    .put("direct_url", mainActivity.session.archiveUrl(contentItem, start, (int) ((l2 - start) / 60L)))
-                    .put("name", IptvSession.decodeText(jSONObject.optString("title")));
+                    .put("direct_url", mainActivity.session.timeshiftUrl(contentItem, start, (int) ((l2 - start) / 60L)))
+                    .put("name", IptvSession.decodeBase64(jSONObject.optString("title")));
             mainActivity.openItem(contentItem, new ImageAvailableTask(mainActivity, programme, 10));
             return;
         }

@@ -47,13 +47,13 @@ public final class ListDiffTask implements Runnable {
             Iterator oldIterator = oldItems.iterator();
             while (oldIterator.hasNext()) {
                 ItemWrapper oldItem = (ItemWrapper) oldIterator.next();
-                oldKeys.add(oldItem.entry.type + ":" + oldItem.entry.id);
+                oldKeys.add(oldItem.item.kind + ":" + oldItem.item.id);
             }
             Iterator it = newItems.iterator();
             int added = 0;
             while (it.hasNext()) {
                 ItemWrapper itemWrapper = (ItemWrapper) it.next();
-                if (!oldKeys.contains(itemWrapper.entry.type + ":" + itemWrapper.entry.id)) {
+                if (!oldKeys.contains(itemWrapper.item.kind + ":" + itemWrapper.item.id)) {
                     added++;
                 }
             }
@@ -73,6 +73,6 @@ public final class ListDiffTask implements Runnable {
 
         ItemAdapter itemAdapter = this.adapter;
         // The token and callback are passed through unchanged to the owner's handler.
-        itemAdapter.owner.handler.post(new DiffApplyTask(itemAdapter, this.token, newItems, replacement, oldItems, diffResult, this.onListApplied));
+        itemAdapter.activity.handler.post(new DiffApplyTask(itemAdapter, this.token, newItems, replacement, oldItems, diffResult, this.onListApplied));
     }
 }

@@ -35,7 +35,7 @@ public final class MenuActionRunnable implements Runnable {
             case 0:
             case 9:
             case 11:
-                AppConfig appConfig = MainActivity.config;
+                AppConfig appConfig = MainActivity.appConfig;
                 mainActivity.refresh();
                 return;
             case 1:
@@ -56,7 +56,7 @@ public final class MenuActionRunnable implements Runnable {
                 searchActivity.primaryAction = new SearchAction(searchKeyboard, 1);
                 searchActivity.secondaryAction = new SearchAction(searchKeyboard, 2);
                 LinearLayout panel = searchActivity.newColumn();
-                Dimens dimens = searchKeyboard.buttonFactory;
+                UiFactory dimens = searchKeyboard.buttonFactory;
                 panel.setPadding(dimens.px(32.0f), dimens.px(27.0f), dimens.px(32.0f), dimens.px(24.0f));
                 panel.setBackground(ResourceLock.roundedBackground(dimens.px(22.0f)));
                 // Width -1 is MATCH_PARENT; a height of 0 with weight 1 lets the panel take
@@ -82,10 +82,10 @@ public final class MenuActionRunnable implements Runnable {
                 // Zero width with weight 1 lets the field fill the row between the search icon and
                 // the two buttons.
                 searchBar.addView(searchKeyboard.searchField, new LinearLayout.LayoutParams(0, -1, 1.0f));
-                View clearButton = dimens.button("×", null, new SearchAction(searchKeyboard, 3));
+                View clearButton = dimens.createButton("×", null, new SearchAction(searchKeyboard, 3));
                 clearButton.setContentDescription("Limpar busca");
                 searchBar.addView(clearButton, new LinearLayout.LayoutParams(dimens.px(48.0f), dimens.px(44.0f)));
-                Button voiceButton = dimens.button("", null, new SearchAction(searchKeyboard, 4));
+                Button voiceButton = dimens.createButton("", null, new SearchAction(searchKeyboard, 4));
                 voiceButton.setCompoundDrawables(new IconDrawable(dimens.px(24.0f), 0, "microphone"), null, null, null);
                 voiceButton.setContentDescription("Busca por voz");
                 searchBar.addView(voiceButton, new LinearLayout.LayoutParams(dimens.px(48.0f), dimens.px(44.0f)));
@@ -131,7 +131,7 @@ public final class MenuActionRunnable implements Runnable {
                 searchKeyboard.resultsList.setId(View.generateViewId());
                 searchKeyboard.resultsList.setLayoutManager(new GridLayoutManager());
                 SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(searchKeyboard, 0);
-                searchKeyboard.owner = searchResultsAdapter;
+                searchKeyboard.resultsAdapter = searchResultsAdapter;
                 searchKeyboard.resultsList.setAdapter(searchResultsAdapter);
                 resultsColumn.addView(searchKeyboard.resultsList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 TextView recentsTitle = dimens.label("Buscas recentes", 23.0f, -1767148);
@@ -143,13 +143,13 @@ public final class MenuActionRunnable implements Runnable {
                 try {
                     // Recent searches are kept as a JSON array string; the "[]" default gives an
                     // empty list when none were saved.
-                    JSONArray recents = new JSONArray(searchActivity.store.preferences.getString("vod_search_recents", "[]"));
+                    JSONArray recents = new JSONArray(searchActivity.session.prefs.getString("vod_search_recents", "[]"));
                     for (int index = 0; index < recents.length(); index++) {
                         searchKeyboard.recentSearches.add(recents.getString(index));
                     }
                 } catch (Exception unused) {
                 }
-                searchKeyboard.refreshRecents();
+                searchKeyboard.renderRecents();
                 // Listeners are attached only after the field is set up, and the first search is
                 // scheduled explicitly since no text change has fired the watcher yet.
                 searchKeyboard.searchField.addTextChangedListener(new SearchTextWatcher(searchActivity, new SearchAction(searchKeyboard, 5)));
@@ -168,9 +168,9 @@ public final class MenuActionRunnable implements Runnable {
                 return;
             case 7:
                 // The account ID is read from the store each time the help dialog opens.
-                String[] lines = {"Conta e suporte", "ID: ".concat(mainActivity.store.accountId())};
+                String[] lines = {"Conta e suporte", "ID: ".concat(mainActivity.session.friendlyDeviceId())};
                 MainActivity helpActivity = this.activity;
-                DialogHelper.show(helpActivity, "Ajuda", lines, "info", -1, new MenuClickListener(helpActivity, 2));
+                DialogHelper.showChoice(helpActivity, "Ajuda", lines, "info", -1, new MenuSelectionListener(helpActivity, 2));
                 return;
             case 8:
                 mainActivity.finish();

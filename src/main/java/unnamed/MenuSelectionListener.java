@@ -44,7 +44,7 @@ public final class MenuSelectionListener implements IntConsumer
                 else {
                     type = series;
                 }
-                final CatalogController catalogController = new CatalogController(activity, type, false);
+                final ScreenPresenter catalogController = new ScreenPresenter(activity, type, false);
                 catalogController.filter = "fav";
                 catalogController.show();
                 break;
@@ -57,7 +57,7 @@ public final class MenuSelectionListener implements IntConsumer
                 else {
                     type = series;
                 }
-                final CatalogController catalogController2 = new CatalogController(activity, type, false);
+                final ScreenPresenter catalogController2 = new ScreenPresenter(activity, type, false);
                 catalogController2.browseMode = true;
                 catalogController2.show();
                 break;

@@ -30,7 +30,7 @@ public final class MovieCardAdapter extends ItemAdapter
     {
         // requireNonNull makes construction fail at once if the presenter has no activity; the
         // adapter action is a PresenterAction built with code 1.
-        super(Objects.requireNonNull(screenPresenter.activity), new PresenterAction(screenPresenter, 1));
+        super(Objects.requireNonNull(screenPresenter.activity), new CatalogTask(screenPresenter, 1));
         this.host = screenPresenter;
     }
 
@@ -148,7 +148,7 @@ public final class MovieCardAdapter extends ItemAdapter
         view.setOnKeyListener(new KeyAction(this, movieViewHolder, 4));
         // The request size is clamped to at least 1 px per side, and its height leaves out the
         // ribbon margin. The launcher drawable shows while loading and on error.
-        imageLoader = com.bumptech.glide.a.d(screenPresenter.activity);
+        imageLoader = com.bumptech.glide.Glide.with(screenPresenter.activity);
         AccountUtils.readLabel(jSONObject).isEmpty();
         ((ImageRequest)((ImageRequest)((ImageRequest)((ImageRequest)imageLoader.load(contentItem.imageUrl).resize(Math.max(1, this.itemWidth), Math.max(1, this.itemHeight - layoutHelper.dp(f)))).centerCrop()).placeholder(R.drawable.netflix_launcher)).error(R.drawable.netflix_launcher)).into(imageView);
     }
@@ -207,7 +207,7 @@ public final class MovieCardAdapter extends ItemAdapter
         // in bindItem.
         frameLayout.addView(styledTextView, new FrameLayout.LayoutParams(-1, layoutHelper.dp(22.0f), 80));
         styledTextView.setVisibility(8);
-        linearLayout = mainActivity.createColumnLayout();
+        linearLayout = mainActivity.newColumn();
         linearLayout.setPadding(layoutHelper.dp(10.0f), 0, layoutHelper.dp(8.0f), layoutHelper.dp(9.0f));
         frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2, 80));
         linearLayout.setVisibility(8);

@@ -3,37 +3,43 @@ package unnamed;
 import java.util.List;
 
 /**
- * Callbacks for player state changes. None has a default body, so an implementer must define every
- * method, and adding one here breaks each implementer until it is added there too.
+ * Callbacks for player state changes. Only onAudioSessionChanged and onPlayerError(Metadata) have
+ * default bodies, so an implementer must define every other method.
  */
 public interface PlayerListener {
-    void onAudioAttributesChanged(AudioAttributes2 audioAttributes2);
+    void onAudioAttributesChanged(AudioSettings audioSettings);
 
-    void onAudioSessionChanged(AudioSession audioSession);
+    default void onAudioSessionChanged(AudioSession audioSession) {
+    }
 
     void onCuesChanged(List cues);
 
-    void onDeviceInfoChanged(DeviceInfo deviceInfo);
+    void onDeviceInfoChanged(DeviceDetails deviceDetails);
 
     void onIsPlayingChanged(boolean isPlaying);
 
     void onLoadingChanged(boolean isLoading);
 
-    void onMediaItemChanged(MediaItem mediaItem);
+    void onAvailableCommandsChanged(PlayerCommands playerCommands);
 
-    void onMediaItemTransition(MediaItemTransition mediaItemTransition, int reason);
+    void onMediaItemTransition(MediaEntry mediaEntry, int reason);
 
-    void onMetadataChanged(MediaMetadata mediaMetadata);
+    void onMediaMetadataChanged(MediaDetails mediaDetails);
 
-    void onPlaybackParametersChanged(MediaMetadata mediaMetadata);
+    void onPlaybackParametersChanged(PlaybackSettings playbackSettings);
 
-    void onPlaybackRateChanged(int rate);
+    void onPlaybackStateChanged(int state);
 
     void onPlaybackSuppressionReasonChanged(int reason);
 
-    void onPlayerError(Metadata metadata);
+    default void onPlayerError(Metadata metadata) {
+    }
 
-    void onPlayerErrorChanged(PlayerErrorInfo playerErrorInfo);
+    void onPlayerError(PlaybackError playbackError);
+
+    void onMetadata(MetadataEntry metadataEntry);
+
+    void onPlayerErrorChanged(PlaybackError playbackError);
 
     void onPlayerStateChanged(int state, boolean enabled);
 
@@ -55,7 +61,7 @@ public interface PlayerListener {
 
     void onSkipSilenceChanged(boolean enabled);
 
-    void onTimelineChanged(Timeline timeline);
+    void onTimelineChanged(TimelineInfo timelineInfo);
 
     void onTracksChanged(TrackInfo trackInfo);
 

@@ -29,12 +29,12 @@ public final class SearchKeyboard {
     public final MainActivity activity;
     public final ArrayList results = new ArrayList();
     public final ArrayList recentSearches = new ArrayList();
-    public SearchField searchField;
+    public TextView searchField;
     public LinearLayout keyboardRows;
     public LinearLayout recentsRow;
     public RecyclerView resultsList;
-    public LabelView resultsLabel;
-    public ResultsAdapter resultsAdapter;
+    public TextView resultsLabel;
+    public SearchResultsAdapter resultsAdapter;
     public final UiFactory buttonFactory;
     public SearchTask pendingSearch;
     public int searchGeneration;
@@ -59,12 +59,12 @@ public final class SearchKeyboard {
         if (!query.isEmpty()) {
             for (String type : new String[]{"movie", "series"}) {
                 HashMap categoryNames = new HashMap();
-                for (Category category : (List<Category>) ConcurrentMap$_EL.getOrDefault(mainActivity.store.categoriesByType, type, Collections.EMPTY_LIST)) {
+                for (Category category : (List<Category>) ConcurrentMap$_EL.getOrDefault(mainActivity.session.categoriesByKind, type, Collections.EMPTY_LIST)) {
                     // Maps category id to name for this type. An unknown id contributes "".
                     categoryNames.put(category.id, category.name);
                 }
-                for (CatalogItem item : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(mainActivity.store.itemsByType, type, Collections.EMPTY_LIST)) {
-                    if (!mainActivity.store.isHidden(item) && !mainActivity.store.isLocked(item) && TextNormalizer.normalize(item.title + " " + item.info.optString("genre", "") + " " + ((String) Map$_EL.getOrDefault(categoryNames, item.categoryId, ""))).contains(query)) {
+                for (ContentItem item : (List<ContentItem>) ConcurrentMap$_EL.getOrDefault(mainActivity.session.streamsByKind, type, Collections.EMPTY_LIST)) {
+                    if (!mainActivity.session.isHidden(item) && !mainActivity.session.isAllowed(item) && StringUtils.normalize(item.name + " " + item.info.optString("genre", "") + " " + ((String) Map$_EL.getOrDefault(categoryNames, item.categoryId, ""))).contains(query)) {
                         matches.add(item);
                     }
                 }
@@ -85,7 +85,7 @@ public final class SearchKeyboard {
         }
         int generation = this.searchGeneration + 1;
         this.searchGeneration = generation;
-        SearchTask nextTask = new SearchTask(this, TextNormalizer.normalize(this.searchField.getText().toString().trim()), generation, 1);
+        SearchTask nextTask = new SearchTask(this, StringUtils.normalize(this.searchField.getText().toString().trim()), generation, 1);
         this.pendingSearch = nextTask;
         mainActivity.handler.postDelayed(nextTask, 160L);
     }
@@ -113,7 +113,7 @@ public final class SearchKeyboard {
             String keys = strArr[i];
             MainActivity mainActivity = this.activity;
             UiFactory factory = this.buttonFactory;
-            ViewGroup row = mainActivity.createRow();
+            ViewGroup row = mainActivity.newRow();
             for (int i2 = 0; i2 < keys.length(); i2++) {
                 String key = keys.substring(i2, i2 + 1);
                 // Only the displayed label is upper-cased, with the pt-BR locale. The action and
@@ -129,7 +129,7 @@ public final class SearchKeyboard {
         }
         MainActivity mainActivity2 = this.activity;
         UiFactory factory2 = this.buttonFactory;
-        ViewGroup actionRow = mainActivity2.createRow();
+        ViewGroup actionRow = mainActivity2.newRow();
         String[] strArr2 = {"⇧", "!?#", "Espaço", "⌫"};
         for (int i3 = 0; i3 < 4; i3++) {
             // The button index is passed to the task, in the same order as the labels above.
@@ -173,7 +173,7 @@ public final class SearchKeyboard {
         while (recents.size() > 4) {
             recents.remove(recents.size() - 1);
         }
-        SharedPreferences.Editor edit = this.activity.store.prefs.edit();
+        SharedPreferences.Editor edit = this.activity.session.prefs.edit();
         JSONArray jSONArray = new JSONArray();
         Iterator it = recents.iterator();
         while (it.hasNext()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SuppressedCompat {
 
     // Throwable.addSuppressed(Throwable), or null where the runtime lacks it

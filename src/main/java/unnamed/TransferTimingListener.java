@@ -6,6 +6,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Logs each call's lifecycle with the time elapsed since this listener was created; phase records
  * the last step reached so a failure can say where it stopped.
@@ -15,10 +20,9 @@ public final class TransferTimingListener extends TransferEventListener {
     public String phase = "start";
     public final String tag;
 
-    public TransferTimingListener(TransportRequest request) {
+    public TransferTimingListener(HttpUrl request) {
         // The last segment of the request labels every log line.
-        ArrayList segments = request.segments;
-        // An empty segments list throws IndexOutOfBoundsException here.
+        List segments = request.pathSegments();
         this.tag = (String) segments.get(segments.size() - 1);
     }
 
@@ -45,14 +49,14 @@ public final class TransferTimingListener extends TransferEventListener {
     }
 
     @Override
-    public final void onResponseHeaders(Call call, ResponseHeaders responseHeaders) {
+    public final void onResponseHeaders(Call call, Request responseHeaders) {
         this.phase = "response";
     }
 
     @Override
-    public final void onResponseBody(Call call, ResponseBody responseBody) {
+    public final void onResponseBody(Call call, Response responseBody) {
         this.phase = "body";
-        logEvent("http=" + responseBody.code);
+        logEvent("http=" + responseBody.code());
     }
 
     @Override

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Worker-thread part of CarouselView.reload: computes the home rows.
+ */
+public final class DetailsLoadTask implements Runnable {
+    public final CarouselView controller;
+    public final List<ContentItem> movies, series;
+    public final ScopeFilter scope;
+    public final int expectedRequest;
+
+    public DetailsLoadTask(CarouselView controller, List<ContentItem> movies, List<ContentItem> series, ScopeFilter scope, int expectedRequest) {
+        this.controller = controller;
+        this.movies = movies;
+        this.series = series;
+        this.scope = scope;
+        this.expectedRequest = expectedRequest;
+    }
+
+    @Override
+    public void run() {
+        CarouselView.computeHome(controller, movies, series, scope, expectedRequest);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Focuses a card once its row has laid it out, unless a later selection came meanwhile.
+ */
+public final class FocusRetryRunnable implements Runnable {
+    public final CarouselView controller;
+    public final int count;
+    public final RowSection row;
+    public final int position;
+
+    public FocusRetryRunnable(CarouselView controller, int count, RowSection row, int position) {
+        this.controller = controller;
+        this.count = count;
+        this.row = row;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        if (controller.pendingCount != count) return;
+        View view = row.recyclerView.getLayoutManager().p(position);
+        if (view != null) view.requestFocus();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Static companion holder read by MainActivity.COMPANION; it carries no values.
+ */
+public final class MainActivityCompanion {
+}

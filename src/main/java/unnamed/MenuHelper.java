@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.turboflix.tv.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The app's global menu (the remote's menu key): each entry runs a MenuActionRunnable.
+ */
+public final class MenuHelper {
+    private MenuHelper() {
+    }
+
+    public static void show(MainActivity activity) {
+        String[] labels = {"Filmes", "Séries", "Buscar", "Atualizar catálogo", "Ajuda", "Sair da conta", "Fechar app"};
+        int[] ids = {1, 2, 4, 5, 7, 12, 8};
+        ArrayList<Runnable> actions = new ArrayList<>();
+        for (int id : ids) actions.add(new MenuActionRunnable(activity, id));
+        DialogHelper.showChoice(activity, "Menu", labels, "list", -1, new ActionListListener(0, actions));
+    }
+}

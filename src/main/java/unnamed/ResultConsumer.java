@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Takes a value: a background job's result on the UI thread (MainActivity.runJob), and the
+ * Consumer that the merged library lambdas implement (MultiTypeListener).
+ */
+public interface ResultConsumer {
+    void accept(Object result);
+}

@@ -1,0 +1,28 @@
+// Stand-in for androidx GridLayoutManager: a vertical grid of mSpanCount columns.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    public int mSpanCount;
+
+    /** The first commit's call lost its arguments; 5 columns suits a TV poster grid. */
+    public GridLayoutManager() {
+        this(null, 5);
+    }
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context, VERTICAL, false);
+        mSpanCount = spanCount;
+    }
+
+    @Override
+    public int getSpanCount() {
+        return mSpanCount;
+    }
+
+    public void setSpanCount(int spanCount) {
+        mSpanCount = spanCount;
+        requestLayout();
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for androidx LinearLayoutManager: orientation and a pending scrollToPositionWithOffset.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+import unnamed.SavedState;
+import unnamed.lx;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public int mOrientation;
+    public int mPendingScrollPosition = -1;
+    public int mPendingScrollPositionOffset = Integer.MIN_VALUE;
+    public SavedState mPendingSavedState;
+    /** The same pending scroll under its obfuscated names: w position, x offset, y saved state. */
+    public int w = -1;
+    public int x = Integer.MIN_VALUE;
+    public lx y;
+
+    public LinearLayoutManager(Context context) {
+        this(context, VERTICAL, false);
+    }
+
+    /** Reverse layout is not supported; every caller passes false. */
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        mOrientation = orientation;
+    }
+
+    @Override
+    public int getOrientation() {
+        return mOrientation;
+    }
+
+    public void setOrientation(int orientation) {
+        mOrientation = orientation;
+        requestLayout();
+    }
+
+    public void scrollToPositionWithOffset(int position, int offset) {
+        mPendingScrollPosition = position;
+        mPendingScrollPositionOffset = offset;
+        requestLayout();
+    }
+
+    /** requestLayout. */
+    public void h0() {
+        requestLayout();
+    }
+}

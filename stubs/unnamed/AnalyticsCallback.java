@@ -1,0 +1,10 @@
+// Stand-in for media3 AnalyticsListener (library internal): the three events the merged lambdas send.
+package unnamed;
+
+public interface AnalyticsCallback {
+    void onCountersUpdated(CounterSnapshot counters);
+
+    void onMediaInfoChanged(MediaInfo mediaInfo);
+
+    void onLoadEvent(LoadData loadData);
+}

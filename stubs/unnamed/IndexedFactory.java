@@ -1,0 +1,10 @@
+// Stand-in for R8-merged Glide factories picked by kind (library internal); kind 12 is UnitTranscoder.
+package unnamed;
+
+public final class IndexedFactory {
+    public final int kind;
+
+    public IndexedFactory(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3 Util.constrainValue (library internal).
+package unnamed;
+
+public final class MathUtil {
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+}

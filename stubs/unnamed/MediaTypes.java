@@ -1,0 +1,14 @@
+// Stand-in for Guava's Sets.hashCodeImpl (library internal): a set's hash is the sum of its elements' hashes.
+package unnamed;
+
+import java.util.Set;
+
+public final class MediaTypes {
+    public static int setHashCode(Set set) {
+        int hash = 0;
+        for (Object o : set) {
+            hash += o != null ? o.hashCode() : 0;
+        }
+        return hash;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's ModelLoader (library internal).
+package unnamed;
+
+public interface ModelLoader {
+}

@@ -1,0 +1,16 @@
+// Stand-in for androidx AsyncListDiffer.MainThreadExecutor (library internal): runs tasks on the main looper.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class ProviderFactory implements Executor {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void execute(Runnable command) {
+        handler.post(command);
+    }
+}

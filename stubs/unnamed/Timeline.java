@@ -1,0 +1,5 @@
+// Stand-in for media3's Timeline under its second name (library internal).
+package unnamed;
+
+public class Timeline extends TimelineInfo {
+}

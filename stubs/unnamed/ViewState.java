@@ -1,0 +1,17 @@
+// Stand-in for RecyclerView's mUpdateChildViewsRunnable (library internal): applies pending updates.
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ViewState implements Runnable {
+    private final RecyclerView recyclerView;
+
+    public ViewState(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void run() {
+        recyclerView.consumePendingUpdateOperations();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Glide's StreamLocalUriFetcher (library internal; R8-merged, kind 1).
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+public final class pk0 extends r2 {
+    public final int kind;
+
+    public pk0(int kind, Uri uri, ContentResolver contentResolver) {
+        super(contentResolver, uri);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for RecyclerView.LayoutParams (library internal): margins plus the child's view holder.
+package unnamed;
+
+import android.view.ViewGroup;
+
+public class xc0 extends ViewGroup.MarginLayoutParams {
+    public BaseViewHolder mViewHolder;
+
+    public xc0(int width, int height) {
+        super(width, height);
+    }
+
+    public xc0(ViewGroup.MarginLayoutParams source) {
+        super(source);
+    }
+
+    public xc0(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+}

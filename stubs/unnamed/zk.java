@@ -1,0 +1,22 @@
+// Stand-in for Glide's GlideSuppliers.memorize (library internal): calls the supplier once and keeps the result.
+package unnamed;
+
+public final class zk {
+    public final ni0 supplier;
+    public volatile Object value;
+
+    public zk(ni0 supplier) {
+        this.supplier = supplier;
+    }
+
+    public Object get() {
+        if (value == null) {
+            synchronized (this) {
+                if (value == null) {
+                    value = supplier.get();
+                }
+            }
+        }
+        return value;
+    }
+}
