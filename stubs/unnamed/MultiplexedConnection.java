@@ -4,9 +4,15 @@ package unnamed;
 import java.io.IOException;
 
 public class MultiplexedConnection {
-    /** Stand-in for Http2Writer: writes PING frames. */
+    /** Stand-in for Http2Writer: writes PING frames; once closed it throws, as Http2Writer does. */
     public static class FrameWriter {
-        public void ping(int payload1, int payload2, boolean ack) throws IOException {}
+        public boolean closed;
+        public int pingsWritten;
+
+        public void ping(int payload1, int payload2, boolean ack) throws IOException {
+            if (closed) throw new IOException("closed");
+            pingsWritten++;
+        }
     }
 
     public final FrameWriter frameWriter = new FrameWriter();

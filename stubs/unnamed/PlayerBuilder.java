@@ -171,8 +171,8 @@ public class PlayerBuilder implements ExoPlayer {
         // Video first, as media3 lists the groups: all variants form one adaptive group.
         groups.add(0, new TrackGroupInfo(new TrackGroupData(TRACK_TYPE_VIDEO,
                 variants.isEmpty() ? new TrackFormat[]{new TrackFormat()} : variants.toArray(new TrackFormat[0]))));
-        // A multivariant playlist has no segments: the duration comes from its first variant.
-        if (variantUri != null) {
+        // A multivariant playlist without segments takes the duration from its first variant.
+        if (variantUri != null && !text.contains("#EXTINF:")) {
             HttpUrl variantUrl = response.request().url().resolve(variantUri);
             try (Response r = CLIENT.newCall(new Request.Builder().url(variantUrl).build()).execute()) {
                 if (!r.isSuccessful()) {

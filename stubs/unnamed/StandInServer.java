@@ -385,7 +385,7 @@ public final class StandInServer {
         StringBuilder h = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:4\n");
         if (!live) {
             for (String[] lang : new String[][]{{"pt", "Português", "YES"}, {"en", "English", "NO"}}) {
-                h.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"aud\",NAME=\"").append(lang[1]).append("\",LANGUAGE=\"").append(lang[0]).append("\",DEFAULT=").append(lang[2]).append(",AUTOSELECT=YES,URI=\"audio_").append(lang[0]).append(".m3u8\"\n");
+                h.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"aud\",NAME=\"").append(lang[1]).append("\",LANGUAGE=\"").append(lang[0]).append("\",DEFAULT=").append(lang[2]).append(",AUTOSELECT=YES,CHANNELS=\"2\",URI=\"audio_").append(lang[0]).append(".m3u8\"\n");
                 h.append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"").append(lang[1]).append("\",LANGUAGE=\"").append(lang[0]).append("\",DEFAULT=NO,AUTOSELECT=YES,URI=\"subs_").append(lang[0]).append(".m3u8\"\n");
             }
             h.append("#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720,CODECS=\"avc1.64001f,mp4a.40.2\",AUDIO=\"aud\",SUBTITLES=\"subs\"\nvideo_720.m3u8\n");

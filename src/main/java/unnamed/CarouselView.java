@@ -321,14 +321,14 @@ public abstract class CarouselView {
             token = ++syncCounter;
         }
         // Every list and map is copied here, so the background task never sees later changes made
-        // on the UI thread. rows must hold at least two sections, or rows.get(1) throws.
+        // on the UI thread. The kids row is rows.get(3), where showHome puts it.
         state.loaderPool.submit(
                 new HomeSnapshotTask(
                         this,
                         new ArrayList<>(myListEntries),
                         new ArrayList<>(pinnedEntries),
                         new ArrayList<>(rows.get(0).items),
-                        new ArrayList<>(rows.get(1).items),
+                        new ArrayList<>(rows.get(3).items),
                         new HashMap<>(detailsCache),
                         scope,
                         token));

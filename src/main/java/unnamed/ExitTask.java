@@ -2,12 +2,11 @@ package unnamed;
 
 import com.turboflix.tv.MainActivity;
 
-import org.json.JSONObject;
-
 /**
- * Kind 1, the 10 s check run on the session's pool: asks the panel for this device's activation.
- * On the UI thread it clears refreshPending and, unless the generation changed, hands the
- * activation to MainActivity.applyActivation. A refused or failed check changes nothing.
+ * Kind 1, the 10 s check run on the session's pool: reloads each catalogue older than
+ * refresh_hours (IptvSession.refreshIfStale). On the UI thread it clears refreshPending and,
+ * when a catalogue changed and the generation is still the current one, reloads the screen.
+ * A failed refresh keeps the lists; the next tick tries again.
  */
 public final class ExitTask implements Runnable {
     public final MainActivity activity;
@@ -22,16 +21,22 @@ public final class ExitTask implements Runnable {
 
     @Override
     public void run() {
-        JSONObject activation;
-        try {
-            activation = activity.session.activate();
-        } catch (Exception refused) {
-            activation = null;
+        IptvSession session = activity.session;
+        boolean changed = false;
+        // Signed out (login screen) there is no catalogue to refresh.
+        if (!session.cacheKey.isEmpty()) {
+            for (String catalog : new String[]{"live", "movie", "series"}) {
+                try {
+                    changed |= session.refreshIfStale(catalog);
+                } catch (Exception failed) {
+                    // This kind keeps its list.
+                }
+            }
         }
-        JSONObject result = activation;
+        boolean reload = changed;
         activity.handler.post(() -> {
             activity.refreshPending = false;
-            if (result != null && generation == activity.generation) activity.applyActivation(result);
+            if (reload && generation == activity.generation) activity.reloadContent();
         });
     }
 }

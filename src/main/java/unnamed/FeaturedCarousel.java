@@ -607,8 +607,7 @@ public final class FeaturedCarousel extends CarouselView {
         this.noticeBanner.setGravity(android.view.Gravity.CENTER);
         this.noticeBanner.setBackground(ColorValues.roundedRect(this.scaleHeight(10.0f), 0xCCB20710, 0));
         this.addPositioned(root, this.noticeBanner, 420.0f, 24.0f, 840.0f, 44.0f);
-        // Side menu: seven items, shown in the D-pad order of nx/pv. Kids (2) is outside that
-        // order, so it stays hidden.
+        // Side menu: seven items, shown in the D-pad order of nx/pv.
         this.menuContainer = new FrameLayout(activity);
         this.sideContainer = this.menuContainer;
         this.menuContainer.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { 0xF2000000, 0xCC000000 }));
@@ -647,7 +646,6 @@ public final class FeaturedCarousel extends CarouselView {
             params.bottomMargin = this.scaleHeight(10.0f);
             menu.addView(this.items.get(i), params);
         }
-        this.items.get(2).setVisibility(View.GONE);
         this.linkFocusNeighbors();
         this.primaryButton.requestFocus();
         this.activity.handler.postDelayed(this.refreshTask, 12000L);
@@ -665,12 +663,12 @@ public final class FeaturedCarousel extends CarouselView {
 
     // Index of the menu item that gets focus after the given one
     public static int nx(int i) {
-        // Order walked forward is 0, 1, 4, 3, 5, 6; index 6 is the end and maps to itself.
+        // Order walked forward is 0, 1, 2, 4, 3, 5, 6; index 6 is the end and maps to itself.
         switch (i) {
             case 0:
                 return 1;
             case 1:
-                return 4;
+                return 2;
             case 2:
                 return 4;
             case 3:
@@ -699,7 +697,7 @@ public final class FeaturedCarousel extends CarouselView {
             case 3:
                 return 4;
             case 4:
-                return 1;
+                return 2;
             case 5:
                 return 3;
             case 6:

@@ -350,9 +350,10 @@ public final class IptvSession {
         String m3u=activation.optString("m3u_url"); HttpUrl parsed=HttpUrl.parse(m3u); if(parsed==null){Notifier.report("Não foi possível preparar seu acesso. Fale com o suporte.");return;}
         progress.onStatus("Ativação recebida. Carregando seu conteúdo...");
         // A get.php URL that has both username and password goes through a normal API login and a
-        // catalogue load. Any other URL is treated as an M3U playlist.
+        // catalogue load; a refused login (reported by login) ends it. Any other URL is treated as an
+        // M3U playlist.
         if(parsed.encodedPath().endsWith("/get.php")&&parsed.queryParameter("username")!=null&&parsed.queryParameter("password")!=null){AccountCredentials account=AccountCredentials.fromActivation(activation);
-            login((String) account.username,(String) account.password,progress,(String) account.server); loaded=true; revision=activation.optInt("revision"); saveCredentials(); loadCatalogs(false,progress);
+            login((String) account.username,(String) account.password,progress,(String) account.server); if(cacheKey.isEmpty())return; loaded=true; revision=activation.optInt("revision"); saveCredentials(); loadCatalogs(false,progress);
         } else {loadM3u(m3u,false); loaded=true; revision=activation.optInt("revision"); saveSupportAccount(); saveCredentials();}
     }
 

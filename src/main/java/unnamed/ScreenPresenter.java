@@ -87,7 +87,7 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
         main.addView(header, new LinearLayout.LayoutParams(-1, h.dp(56)));
         countLabel = h.createLabel("", 16, 0xFFB3B3B3);
         header.addView(countLabel, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        header.addView(ui.createButton("Atualizar", "refresh", new CatalogTask(this, 3)));
+        header.addView(ui.createButton("Atualizar", null, new CatalogTask(this, 3)));
         boolean recent = session.prefs.getBoolean("classic_sort_recent", true);
         Button sort = ui.createButton(recent ? "Ordenar: Recentes" : "Ordenar: T\u00edtulo", "list", new CatalogTask(this, 2));
         sort.setTag("catalog-sort");
@@ -120,7 +120,9 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
         for (Category c : categories) {
             Button button = ui.createButton(c.name, null, () -> selectCategory(c.id));
             button.setTag(c.id);
-            categoryList.addView(button, new LinearLayout.LayoutParams(-1, layoutHelper.dp(48)));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, layoutHelper.dp(48));
+            params.bottomMargin = layoutHelper.dp(6);
+            categoryList.addView(button, params);
         }
         markCategory();
     }
