@@ -150,7 +150,7 @@ public final class StandInServer {
                 return json(200, new JSONObject().put("success", true).put("data", new JSONObject().put("friendly_device_id", friendly).put("token", deviceToken(device)).put("pin_hash", sha256(panelData.optString("pin")))));
             }
             case "/api/activation.php":
-                return json(403, new JSONObject().put("success", false).put("error", "Ativação indisponível: licença não verificada."));
+                return json(200, new JSONObject().put("success", false));
             default:
                 return error(404, "Não encontrado.");
         }

@@ -173,7 +173,8 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
             }
         }
         boolean fav = cat.equals("fav"), resume = cat.equals("resume");
-        List<ContentItem> source = fav || resume ? s.database.listAll(s.cacheKey, kind, resume) : s.getCatalog(kind).items;
+        // Series are resumed by episode, which is the kind their history rows are saved under.
+        List<ContentItem> source = fav || resume ? s.database.listAll(s.cacheKey, resume && kind.equals("series") ? "episode" : kind, resume) : s.getCatalog(kind).items;
         ArrayList<ItemWrapper> items = new ArrayList<>();
         for (ContentItem item : source) {
             if (!fav && !resume && !cat.equals("all") && !item.categoryIds.contains(cat)) continue;

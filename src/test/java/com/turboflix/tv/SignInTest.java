@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import unnamed.CatalogSnapshot;
+import unnamed.DispatchTask2;
 import unnamed.ContentItem;
 import unnamed.IptvSession;
 import unnamed.LoginScreen;
@@ -153,8 +154,12 @@ public class SignInTest extends AppTestBase {
             a.session.activate();
             fail("activation was granted");
         } catch (Exception e) {
-            assertEquals("Ativação indisponível: licença não verificada.", e.getMessage());
+            assertEquals("Não foi possível verificar sua ativação. Fale com o suporte.", e.getMessage());
         }
+        // The 10 s check asks too, and the login screen shows the refusal.
+        new DispatchTask2(a, 5).run();
+        waitFor("activation check", () -> !a.refreshPending);
+        assertEquals("Não foi possível verificar sua ativação. Fale com o suporte.", a.loginScreen.messageLabel.getText().toString());
         assertFalse(a.session.loaded);
     }
 
