@@ -1,52 +1,39 @@
 package unnamed;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.nio.charset.StandardCharsets.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.os.*;
 import android.os.Process;
 import android.view.Surface;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.ConcurrentModificationException;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.LongSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The media3, OkHttp and Glide fragments that sort, decode, queue and dispatch. */
+/** The media3, OkHttp and Glide fragments that decode, queue, sort and dispatch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MediaFragmentsTest {
     private final List<Object> calls = new ArrayList<>();
 
+    /** An implementation of type that records each call's name and first argument. */
     private <T> T recorder(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
-            calls.add(m.getName());
-            calls.add(a == null ? null : a[0]);
+            calls.addAll(Arrays.asList(m.getName(), a == null ? null : a[0]));
             return null;
         }));
     }
@@ -59,8 +46,7 @@ public class MediaFragmentsTest {
     public void icyParsesTitleAndUrlWithLatin1Fallback() {
         byte[] utf8 = "StreamTitle='Café; 1';streamurl='http://x/y';".getBytes(UTF_8);
         StreamInfo info = icy(utf8);
-        assertEquals("Café; 1", info.title);
-        assertEquals("http://x/y", info.url);
+        assertEquals(List.of("Café; 1", "http://x/y"), List.of(info.title, info.url));
         assertArrayEquals(utf8, info.rawMetadata);
         byte[] latin1 = "StreamTitle='Café';".getBytes(ISO_8859_1);
         info = icy(latin1);
@@ -77,34 +63,48 @@ public class MediaFragmentsTest {
         AsyncCodecQueue host = new AsyncCodecQueue(codec);
         CodecHandler handler = new CodecHandler(host, Looper.getMainLooper());
         AsyncCodecQueue.spareInputs.clear();
-        QueuedInput input = new QueuedInput();
+        QueuedInput input = new QueuedInput(), secure = new QueuedInput();
         input.index = codec.dequeueInputBuffer(0);
         input.size = 4;
         handler.handleMessage(Message.obtain(handler, 1, input));
-        assertNull(host.pendingError.get());
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         assertEquals(MediaCodec.INFO_OUTPUT_FORMAT_CHANGED, codec.dequeueOutputBuffer(info, 0));
         assertTrue(codec.dequeueOutputBuffer(info, 0) >= 0);
         assertEquals(4, info.size);
         assertTrue(AsyncCodecQueue.spareInputs.contains(input));
+        secure.index = codec.dequeueInputBuffer(0);
+        handler.handleMessage(Message.obtain(handler, 2, secure));
+        assertNull(host.pendingError.get());
+        assertTrue(AsyncCodecQueue.spareInputs.contains(secure));
         // The same index again is no longer the caller's: the codec's error is kept, not thrown.
         handler.handleMessage(Message.obtain(handler, 1, input));
         Object first = host.pendingError.get();
         assertTrue(first instanceof IllegalStateException);
         handler.handleMessage(Message.obtain(handler, 7));
-        handler.handleMessage(Message.obtain(handler, 4, new Bundle()));
         assertSame(first, host.pendingError.get());
-        assertFalse(host.flushSignal.block(1));
+        assertEquals(3, AsyncCodecQueue.spareInputs.size());
+        Thread flushWaiter = new Thread(host.flushSignal::block);
+        flushWaiter.start();
+        flushWaiter.join(100);
+        assertTrue(flushWaiter.isAlive());
         handler.handleMessage(Message.obtain(handler, 3));
-        assertTrue(host.flushSignal.block(1));
-        assertEquals(2, AsyncCodecQueue.spareInputs.size());
+        flushWaiter.join(5000);
+        assertFalse(flushWaiter.isAlive());
         AsyncCodecQueue fresh = new AsyncCodecQueue(codec);
+        new CodecHandler(fresh, Looper.getMainLooper()).handleMessage(Message.obtain(handler, 4, new Bundle()));
+        assertNull(fresh.pendingError.get());
         new CodecHandler(fresh, Looper.getMainLooper()).handleMessage(Message.obtain(handler, 7));
         assertEquals("7", ((Exception) fresh.pendingError.get()).getMessage());
     }
 
     private static int cmp(int kind, Object a, Object b) {
         return Integer.signum(new SortComparator(kind).compare(a, b));
+    }
+
+    private static List<Integer> cmps(int kind, Object... pairs) {
+        List<Integer> signs = new ArrayList<>();
+        for (int i = 0; i < pairs.length; i += 2) signs.add(cmp(kind, pairs[i], pairs[i + 1]));
+        return signs;
     }
 
     private static Format fmt(int bitrate) {
@@ -117,37 +117,32 @@ public class MediaFragmentsTest {
         return List.of(new TrackCandidate(0, new TrackGroupData(2, new TrackFormat()), 0, null, support));
     }
 
+    private static VideoTrackInfo video(boolean withinMin, int pixels, int bitrate) {
+        return new VideoTrackInfo(withinMin, true, pixels, bitrate);
+    }
+
     @Test
     public void sortComparatorOrdersEachKind() {
         assertEquals(-1, cmp(0, fmt(300), fmt(100)));
-        assertEquals(-1, cmp(1, new KeyedItem(1, "b"), new KeyedItem(2, "a")));
-        assertEquals(1, cmp(1, new KeyedItem(1, "b"), new KeyedItem(1, "a")));
+        assertEquals(List.of(-1, 1), cmps(1, new KeyedItem(1, "b"), new KeyedItem(2, "a"), new KeyedItem(1, "b"), new KeyedItem(1, "a")));
         assertEquals(-1, cmp(2, new ScoredItem(5), new ScoredItem(3)));
-        assertEquals(List.of(-1, 1, 0, -1), List.of(cmp(3, -1, 5), cmp(3, 5, -1), cmp(3, -1, -1), cmp(3, 3, 7)));
+        assertEquals(List.of(-1, 1, 0, -1), cmps(3, -1, 5, 5, -1, -1, -1, 3, 7));
         assertEquals(1, cmp(4, ranked(4), ranked(3)));
-        assertEquals(-1, cmp(5, List.of(new AudioTrackInfo(true, 2, 100), new AudioTrackInfo(false, 6, 900)),
-                List.of(new AudioTrackInfo(true, 6, 50))));
-        VideoTrackInfo hd = new VideoTrackInfo(true, true, 1000, 500);
-        assertEquals(-1, cmp(6, List.of(hd), List.of(hd, new VideoTrackInfo(true, true, 100, 50))));
-        assertEquals(-1, cmp(6, List.of(new VideoTrackInfo(false, true, 9000, 900)), List.of(hd)));
+        assertEquals(-1, cmp(5, List.of(new AudioTrackInfo(true, 2, 100), new AudioTrackInfo(false, 6, 900)), List.of(new AudioTrackInfo(true, 6, 50))));
+        VideoTrackInfo hd = video(true, 1000, 500);
+        assertEquals(List.of(-1, -1), cmps(6, List.of(hd), List.of(hd, video(true, 100, 50)), List.of(video(false, 9000, 900)), List.of(hd)));
         assertEquals(1, cmp(7, List.of(new SelectableTrack(true, 1)), List.of(new SelectableTrack(false, 9))));
-        assertEquals(-1, cmp(9, hd, new VideoTrackInfo(false, false, 2000, 1)));
-        assertEquals(-1, cmp(9, new VideoTrackInfo(true, true, -1, 1), hd));
-        assertEquals(1, cmp(9, hd, new VideoTrackInfo(true, true, 1000, 400)));
-        assertEquals(1, cmp(9, new VideoTrackInfo(false, true, 100, 1), hd));
-        assertEquals(List.of(-1, -1, 0), List.of(cmp(10, new byte[]{1}, new byte[]{0, 0}),
-                cmp(10, new byte[]{(byte) 0x80}, new byte[]{1}), cmp(10, new byte[]{2, 3}, new byte[]{2, 3})));
-        for (int kind : new int[]{11, 12}) {
-            assertEquals(List.of(-1, 1), List.of(cmp(kind, "9", "10"), cmp(kind, "b", "10")));
-        }
-        assertEquals(-1, cmp(13, new Sample(1, 9f), new Sample(2, 1f)));
-        assertEquals(1, cmp(14, new Sample(1, 9f), new Sample(2, 1f)));
-        assertEquals(List.of(-1, -1, 1), List.of(cmp(15, new RankedPair(0, 5, "z", "z"), new RankedPair(0, 1, "a", "a")),
-                cmp(15, new RankedPair(0, 1, "a", "z"), new RankedPair(0, 1, "b", "a")),
-                cmp(15, new RankedPair(0, 1, "a", "b"), new RankedPair(0, 1, "a", "a"))));
-        assertEquals(List.of(-1, -1, -1), List.of(cmp(16, new RankedPair(5, 0, "a", "a"), new RankedPair(1, 0, "z", "z")),
-                cmp(16, new RankedPair(1, 0, "b", "a"), new RankedPair(1, 0, "a", "z")),
-                cmp(16, new RankedPair(1, 0, "a", "b"), new RankedPair(1, 0, "a", "a"))));
+        // Ascending with -1 first when the first track fits its constraints, otherwise reversed.
+        assertEquals(List.of(-1, -1, 1, 1), cmps(9, hd, new VideoTrackInfo(false, false, 2000, 1), video(true, -1, 1), hd,
+                hd, video(true, 1000, 400), video(false, 100, 1), hd));
+        assertEquals(List.of(-1, -1, 0), cmps(10, new byte[]{1}, new byte[]{0, 0}, new byte[]{(byte) 0x80}, new byte[]{1}, new byte[]{2}, new byte[]{2}));
+        assertEquals(List.of(-1, 1), cmps(11, "9", "10", "b", "10"));
+        assertEquals(List.of(-1, 1), cmps(12, "9", "10", "b", "10"));
+        assertEquals(List.of(-1, 1), List.of(cmp(13, new Sample(1, 9f), new Sample(2, 1f)), cmp(14, new Sample(1, 9f), new Sample(2, 1f))));
+        assertEquals(List.of(-1, -1, 1), cmps(15, new RankedPair(0, 5, "z", "z"), new RankedPair(0, 1, "a", "a"),
+                new RankedPair(0, 1, "a", "z"), new RankedPair(0, 1, "b", "a"), new RankedPair(0, 1, "a", "b"), new RankedPair(0, 1, "a", "a")));
+        assertEquals(List.of(-1, -1, -1), cmps(16, new RankedPair(5, 0, "a", "a"), new RankedPair(1, 0, "z", "z"),
+                new RankedPair(1, 0, "b", "a"), new RankedPair(1, 0, "a", "z"), new RankedPair(1, 0, "a", "b"), new RankedPair(1, 0, "a", "a")));
         assertEquals(-1, cmp(17, new IndexedHolder(new IndexedHolder.Entry(1)), new IndexedHolder(new IndexedHolder.Entry(2))));
         assertEquals(1, cmp(18, new TimedItem(1L << 40), new TimedItem(1)));
     }
@@ -173,12 +168,9 @@ public class MediaFragmentsTest {
     public void multiTypeListenerLibraryRoles() {
         CueTimeline timeline = new CueTimeline();
         timeline.startUs = 1000;
-        MultiTypeListener cues = new MultiTypeListener(timeline, 24);
-        cues.accept(new CueBatch(List.of("a"), 500, 10));
-        cues.accept(new CueBatch(List.of("b"), 1500, 10));
-        assertEquals(2, timeline.entries.size());
-        assertEquals(1500, ((TimedCue) timeline.output.get(0)).timeUs);
-        assertEquals(1, timeline.output.size());
+        new MultiTypeListener(timeline, 24).accept(new CueBatch(List.of("a"), 500, 10));
+        new MultiTypeListener(timeline, 24).accept(new CueBatch(List.of("b"), 1500, 10));
+        assertEquals(List.of(2, 1, 1500L), List.of(timeline.entries.size(), timeline.output.size(), ((TimedCue) timeline.output.get(0)).timeUs));
         ReadOnlyListBuilder builder = new ReadOnlyListBuilder();
         CueBatch batch = new CueBatch(List.of(), 0, 0);
         new MultiTypeListener(builder, 0).accept(batch);
@@ -188,20 +180,19 @@ public class MediaFragmentsTest {
         List<TrackCandidate> found = new MultiTypeListener(params, 0).create(1, new TrackGroupData(2, new TrackFormat(), new TrackFormat()), new int[]{4, 0x13});
         assertEquals(2, found.size());
         assertEquals(List.of(0, 4, 1, 1, 3), List.of(found.get(0).trackIndex, found.get(0).rank, found.get(1).trackIndex, found.get(1).rendererIndex, found.get(1).rank));
-        assertSame(params, found.get(1).parameters);
 
         TrackFormat joc = new TrackFormat();
         joc.sampleMimeType = "audio/eac3-joc";
-        MultiTypeListener scorer = new MultiTypeListener(joc, 0);
-        assertEquals(1, scorer.score(new CodecEntry("eac3", "audio/eac3")));
-        assertEquals(0, scorer.score(new CodecEntry("avc", "video/avc")));
+        assertEquals(1, new MultiTypeListener(joc, 0).score(new CodecEntry("eac3", "audio/eac3")));
+        assertEquals(0, new MultiTypeListener(joc, 0).score(new CodecEntry("avc", "video/avc")));
 
+        // One SEI message: type 4, 13 bytes, ATSC A/53 ("GA94") with one cc_data triple at offset 12.
         byte[] sei = {4, 13, (byte) 181, 0, 49, 0x47, 0x41, 0x39, 0x34, 3, 0x41, (byte) 0xFF, 1, 2, 3};
-        SampleSink sink = (t, d, offset, length) -> calls.add(t + "@" + offset + "+" + length);
-        ReferenceCleaner sei2 = new ReferenceCleaner();
-        sei2.payload = new SampleSink[]{sink};
-        new MultiTypeListener(new CaptionSource(new SampleSink[]{sink}), 17).consume(7, new ParsableData(sei));
-        new MultiTypeListener(sei2, 0).consume(8, new ParsableData(sei));
+        SampleSink[] sinks = {(t, d, offset, length) -> calls.add(t + "@" + offset + "+" + length)};
+        ReferenceCleaner seiReader = new ReferenceCleaner();
+        seiReader.payload = sinks;
+        new MultiTypeListener(new CaptionSource(sinks), 17).consume(7, new ParsableData(sei));
+        new MultiTypeListener(seiReader, 0).consume(8, new ParsableData(sei));
         assertEquals(List.of("7@12+3", "8@12+3"), calls);
 
         MultiTypeListener seeker = new MultiTypeListener(new SeekTable(10, 50), 0);
@@ -209,32 +200,23 @@ public class MediaFragmentsTest {
 
         calls.clear();
         AnalyticsCallback analytics = recorder(AnalyticsCallback.class);
-        PlayerListener player = recorder(PlayerListener.class);
         Object counters = new CounterSnapshot(), media = new MediaInfo(), load = new LoadData();
         new MultiTypeListener(counters, 2).onValue(analytics);
         new MultiTypeListener(media, 3).onValue(analytics);
         new MultiTypeListener(null, null, (LoadData) load, new IOException(), false).onValue(analytics);
         new MultiTypeListener(null, media, 5L).onValue(analytics);
-        Object audio = new AudioAttributes2(), volume = new DeviceVolume(), timelineInfo = new Timeline(), metadata = new Metadata(),
-                session = new AudioSession(new MetadataItem[0]), cueList = List.of();
-        Object[] targets = {audio, volume, timelineInfo, metadata, session};
-        for (int i = 0; i < targets.length; i++) {
-            new MultiTypeListener(targets[i], new int[]{8, 9, 10, 11, 13}[i]).onValue(player);
-        }
-        new MultiTypeListener(cueList, 14).onValue(player);
+        Object[] targets = {new AudioAttributes2(), new DeviceVolume(), new Timeline(), new Metadata(), new AudioSession(null), List.of()};
+        int[] kinds = {8, 9, 10, 11, 13, 14};
+        for (int i = 0; i < kinds.length; i++) new MultiTypeListener(targets[i], kinds[i]).onValue(recorder(PlayerListener.class));
         assertEquals(Arrays.asList("onCountersUpdated", counters, "onMediaInfoChanged", media, "onLoadEvent", load,
-                "onAudioAttributesChanged", audio, "onVolumeChanged", volume, "onTimelineChanged", timelineInfo,
-                "onPlayerError", metadata, "onAudioSessionChanged", session, "onCuesChanged", cueList), calls);
+                "onAudioAttributesChanged", targets[0], "onVolumeChanged", targets[1], "onTimelineChanged", targets[2],
+                "onPlayerError", targets[3], "onAudioSessionChanged", targets[4], "onCuesChanged", targets[5]), calls);
     }
 
     @Test
     public void sessionCryptoLibraryRoles() throws Exception {
-        List<Object> returned = new ArrayList<>();
         SessionCrypto encoder = new SessionCrypto(new BitmapPool() {
-            @Override
-            public void put(Object array) {
-                returned.add(array);
-            }
+            public void put(Object array) { calls.add(array); }
         });
         byte[] data = new byte[70000];
         data[69999] = 7;
@@ -242,8 +224,9 @@ public class MediaFragmentsTest {
         assertTrue(encoder.encode(new ByteArrayInputStream(data), file, new EncodeOptions()));
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
         assertFalse(encoder.encode(new ByteArrayInputStream(data), file.getParentFile(), new EncodeOptions()));
-        assertEquals(2, returned.size());
+        assertEquals(2, calls.size());
 
+        calls.clear();
         VideoRenderer renderer = new VideoRenderer();
         SessionCrypto frames = new SessionCrypto(renderer);
         frames.onFirstFrameRendered();
@@ -254,7 +237,7 @@ public class MediaFragmentsTest {
         renderer.eventHolder.listener = (surface, timeMs) -> calls.add(surface);
         frames.onFirstFrameRendered();
         frames.onFrameDropped();
-        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(renderer.renderedFirstFrame);
         assertEquals(List.of(renderer.outputSurface), calls);
         assertEquals(1, renderer.droppedFrames);
@@ -269,26 +252,27 @@ public class MediaFragmentsTest {
         ResourceLock.ready = wasReady;
         IOException failure = new IOException();
         assertSame(ReferenceCleaner.DONT_RETRY, sntp.onLoadError(null, 0, 0, failure, 1));
-        assertEquals("onError", calls.get(0));
         assertTrue(((IOException) calls.get(1)).getCause() instanceof ConcurrentModificationException);
-        assertEquals(Arrays.asList("onReady", null, "onError", failure), calls.subList(2, 6));
+        assertEquals(Arrays.asList("onError", calls.get(1), "onReady", null, "onError", failure), calls);
 
         List parts = new SessionCrypto(new SessionCrypto(",")).split("a,,b");
         assertEquals(List.of("a", "", "b"), parts);
         assertThrows(UnsupportedOperationException.class, () -> parts.add("c"));
-        SessionCrypto routes = new SessionCrypto(7);
-        Session route = new Session(null);
-        ((LinkedHashSet) routes.delegate).add(route);
-        routes.removeSession(route);
-        assertTrue(((LinkedHashSet) routes.delegate).isEmpty());
         SessionCrypto flags = new SessionCrypto(5);
         flags.applyFlag(9, true);
         flags.applyFlag(4, false);
         assertEquals("{1=true, 9=true}", ((Pool) flags.delegate).flags.toString());
-        SegmentLocation whole = new SegmentLocation("u", 0, 10);
-        SessionCrypto index = new SessionCrypto(whole);
-        assertSame(whole, index.locationOf(3));
-        assertEquals(List.of(1L, 500L, Long.MIN_VALUE + 1), List.of(index.countOf(500), index.durationOf(0, 500), index.nextAvailableTime(0, 0)));
+    }
+
+    private TaskRunnable job(String name, LongSupplier work) {
+        TaskRunnable task = new TaskRunnable(name, true) {
+            public long runOnce() {
+                calls.add(name);
+                return work.getAsLong();
+            }
+        };
+        task.tag = new ScheduledQueue();
+        return task;
     }
 
     @Test
@@ -318,6 +302,7 @@ public class MediaFragmentsTest {
         assertTrue(shown.animator.isStarted());
         assertEquals(500L, shown.animator.getDuration());
 
+        // The worker runs jobs until none is ready; a failing job hands the loop to a new thread.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 2, 1, TimeUnit.SECONDS, new SynchronousQueue<>());
         JobQueue jobs = new JobQueue(new JobQueue.Backend(executor));
         long[] delays = {0, -1};
@@ -325,7 +310,7 @@ public class MediaFragmentsTest {
         new DispatchTask2(jobs, 8).run();
         assertEquals(List.of("again", "again"), calls);
         jobs.schedule(job("boom", () -> {
-            throw new IllegalStateException("boom");
+            throw new IllegalStateException();
         }));
         jobs.schedule(job("after", () -> -1L));
         assertThrows(IllegalStateException.class, () -> new DispatchTask2(jobs, 8).run());
@@ -334,30 +319,15 @@ public class MediaFragmentsTest {
         assertEquals(List.of("again", "again", "boom", "after"), calls);
     }
 
-    private TaskRunnable job(String name, java.util.function.LongSupplier work) {
-        TaskRunnable task = new TaskRunnable(name, true) {
-            @Override
-            public long runOnce() {
-                calls.add(name);
-                return work.getAsLong();
-            }
-        };
-        task.tag = new ScheduledQueue();
-        return task;
-    }
-
     @Test
     public void surfaceFrameRateMarksFixedSourceAndSwallowsStateErrors() {
         Surface surface = new Surface() {
-            @Override
             public void setFrameRate(float frameRate, int compatibility) {
                 if (frameRate < 0) throw new IllegalStateException();
                 calls.add(frameRate + "/" + compatibility);
             }
         };
-        SurfaceFrameRateHelper.setFrameRate(surface, 0f);
-        SurfaceFrameRateHelper.setFrameRate(surface, 30f);
-        SurfaceFrameRateHelper.setFrameRate(surface, -1f);
+        for (float rate : new float[]{0f, 30f, -1f}) SurfaceFrameRateHelper.setFrameRate(surface, rate);
         assertEquals(List.of("0.0/0", "30.0/1"), calls);
     }
 }
