@@ -9,24 +9,19 @@ public final class AdapterHelper {
 
     /** cmd: 1 add, 2 remove, 4 change, 8 move. */
     public Object obtainUpdateOp(int cmd, int positionStart, int itemCount, Object payload) {
-        return new UpdateOp(cmd, positionStart, itemCount, payload);
+        return new UpdateOp(cmd);
     }
 
     public boolean hasPendingUpdates() {
         return !mPendingUpdates.isEmpty();
     }
 
+    /** Only the command is kept: every update rebinds the whole list. */
     public static final class UpdateOp {
         public final int cmd;
-        public final int positionStart;
-        public final int itemCount;
-        public final Object payload;
 
-        UpdateOp(int cmd, int positionStart, int itemCount, Object payload) {
+        UpdateOp(int cmd) {
             this.cmd = cmd;
-            this.positionStart = positionStart;
-            this.itemCount = itemCount;
-            this.payload = payload;
         }
     }
 }

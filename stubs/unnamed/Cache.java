@@ -2,10 +2,7 @@
 package unnamed;
 
 public class Cache {
-    public final int capacity;
-
     public Cache(int capacity) {
-        this.capacity = capacity;
     }
 
     /**

@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class CodecEntry {
-    public final String name;
     public final String mimeType;
 
     public CodecEntry(String name, String mimeType) {
-        this.name = name;
         this.mimeType = mimeType;
     }
 

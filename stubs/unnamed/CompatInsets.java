@@ -15,17 +15,16 @@ public final class CompatInsets {
         return new CompatInsets(insets);
     }
 
-    /** WindowInsetsCompat.Impl: the platform insets and the per-type overrides. */
+    /** WindowInsetsCompat.Impl: the platform insets. */
     public static final class Impl {
         public final WindowInsets insets;
-        public Object[] overrides;
 
         Impl(WindowInsets insets) {
             this.insets = insets;
         }
 
+        /** setOverriddenInsets: nothing here reads insets per type, so there is nothing to keep. */
         public void setOverrides(Object[] overrides) {
-            this.overrides = overrides;
         }
     }
 }

@@ -4,10 +4,7 @@ package unnamed;
 import java.util.NoSuchElementException;
 
 public final class EmptyStub implements PositionReader {
-    public final int kind;
-
     public EmptyStub(int kind) {
-        this.kind = kind;
     }
 
     @Override

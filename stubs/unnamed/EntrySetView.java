@@ -5,12 +5,10 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 
 public final class EntrySetView extends ReadOnlySet {
-    public final ArrayBackedMap map;
     public final Object[] keysAndValues;
     public final int size;
 
     public EntrySetView(ArrayBackedMap map, Object[] keysAndValues, int size) {
-        this.map = map;
         this.keysAndValues = keysAndValues;
         this.size = size;
     }

@@ -121,7 +121,7 @@ public class ImageRequest implements Callback {
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
         } catch (IOException e) {
-            bitmap = null;
+            // No bitmap: the error image shows.
         }
         if (bitmap != null && this.centerCrop && this.width > 0 && this.height > 0) {
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, this.width, this.height);

@@ -1,12 +1,5 @@
-// Stand-in for media3 Loader.LoadErrorAction (library internal): retry or not, after a delay.
+// Stand-in for media3 Loader.LoadErrorAction (library internal): a type only; ReferenceCleaner.DONT_RETRY is the one used.
 package unnamed;
 
 public final class LoadAction {
-    public final boolean retry;
-    public final long retryDelayMs;
-
-    public LoadAction(boolean retry, long retryDelayMs) {
-        this.retry = retry;
-        this.retryDelayMs = retryDelayMs;
-    }
 }

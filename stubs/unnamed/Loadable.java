@@ -1,10 +1,5 @@
-// Stand-in for media3 Loader.Loadable (library internal): a unit of work a loader runs.
+// Stand-in for media3 Loader.Loadable (library internal): a type only.
 package unnamed;
 
-import java.io.IOException;
-
 public interface Loadable {
-    void cancelLoad();
-
-    void load() throws IOException;
 }

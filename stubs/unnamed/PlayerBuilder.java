@@ -39,6 +39,9 @@ public class PlayerBuilder implements ExoPlayer {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Pattern ATTRIBUTE = Pattern.compile("([A-Z0-9-]+)=(\"[^\"]*\"|[^,]*)");
 
+    /** What a load found: the duration (ms, TIME_UNSET when unknown) and the track groups. */
+    private record Loaded(long durationMs, List<TrackGroupInfo> groups) {}
+
     public AudioSettings audioAttributes = new AudioSettings();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<PlayerListener> listeners = new CopyOnWriteArrayList<>();
@@ -63,10 +66,6 @@ public class PlayerBuilder implements ExoPlayer {
         this.listeners.add(listener);
     }
 
-    public void removeListener(PlayerListener listener) {
-        this.listeners.remove(listener);
-    }
-
     /** Stops any current item and keeps the URL for the next prepare(). The position goes to 0. */
     public void setMediaItem(String url) {
         stop();
@@ -77,7 +76,6 @@ public class PlayerBuilder implements ExoPlayer {
     }
 
     /** Loads the item when IDLE: BUFFERING now, READY or an error once the URL has answered. */
-    @Override
     public void prepare() {
         if (this.state != STATE_IDLE || this.url == null) {
             return;
@@ -88,44 +86,42 @@ public class PlayerBuilder implements ExoPlayer {
         try {
             request = new Request.Builder().url(this.url).build();
         } catch (IllegalArgumentException e) {
-            this.main.post(() -> onLoaded(loadGeneration, null, new PlaybackError("ERROR_CODE_IO_UNSPECIFIED", e)));
+            fail(loadGeneration, "ERROR_CODE_IO_UNSPECIFIED", e);
             return;
         }
         this.call = CLIENT.newCall(request);
         this.call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> onLoaded(loadGeneration, null, new PlaybackError("ERROR_CODE_IO_NETWORK_CONNECTION_FAILED", e)));
+                fail(loadGeneration, "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED", e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                Object[] result;
-                PlaybackError error = null;
                 try {
-                    result = load(response);
+                    Loaded loaded = load(response);
+                    main.post(() -> onLoaded(loadGeneration, loaded, null));
                 } catch (HttpException e) {
-                    result = null;
-                    error = new PlaybackError("ERROR_CODE_IO_BAD_HTTP_STATUS", e);
+                    fail(loadGeneration, "ERROR_CODE_IO_BAD_HTTP_STATUS", e);
                 } catch (IOException e) {
-                    result = null;
-                    error = new PlaybackError("ERROR_CODE_IO_NETWORK_CONNECTION_FAILED", e);
+                    fail(loadGeneration, "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED", e);
                 } catch (RuntimeException e) {
-                    result = null;
-                    error = new PlaybackError("ERROR_CODE_PARSING_MANIFEST_MALFORMED", e);
+                    fail(loadGeneration, "ERROR_CODE_PARSING_MANIFEST_MALFORMED", e);
                 }
-                final Object[] loaded = result;
-                final PlaybackError failure = error;
-                main.post(() -> onLoaded(loadGeneration, loaded, failure));
             }
         });
     }
 
+    private void fail(int loadGeneration, String errorName, Exception cause) {
+        PlaybackError error = new PlaybackError(errorName, cause);
+        this.main.post(() -> onLoaded(loadGeneration, null, error));
+    }
+
     /**
-     * Reads the answer on OkHttp's thread. Returns {duration ms, track groups}: an HLS playlist
-     * gives both; any other body gives an unknown duration and one video track.
+     * Reads the answer on OkHttp's thread: an HLS playlist gives the duration and tracks; any other
+     * body gives an unknown duration and one video track.
      */
-    private static Object[] load(Response response) throws IOException {
+    private static Loaded load(Response response) throws IOException {
         String text;
         try (Response r = response) {
             if (!r.isSuccessful()) {
@@ -181,7 +177,7 @@ public class PlayerBuilder implements ExoPlayer {
                 text = r.body().string();
             }
         }
-        return new Object[]{duration(text), groups};
+        return new Loaded(duration(text), groups);
     }
 
     /** The sum of #EXTINF, or TIME_UNSET for a live playlist (no #EXT-X-ENDLIST) or none. */
@@ -208,8 +204,7 @@ public class PlayerBuilder implements ExoPlayer {
     }
 
     /** On the main thread: applies a finished load unless a later prepare, stop or item replaced it. */
-    @SuppressWarnings("unchecked")
-    private void onLoaded(int loadGeneration, Object[] loaded, PlaybackError error) {
+    private void onLoaded(int loadGeneration, Loaded loaded, PlaybackError error) {
         if (loadGeneration != this.generation || this.state != STATE_BUFFERING) {
             return;
         }
@@ -220,9 +215,9 @@ public class PlayerBuilder implements ExoPlayer {
             update(STATE_IDLE, this.playWhenReady);
             return;
         }
-        this.durationMs = (Long) loaded[0];
+        this.durationMs = loaded.durationMs;
         ReadOnlyListBuilder builder = ReadOnlyList.builder();
-        for (TrackGroupInfo group : (List<TrackGroupInfo>) loaded[1]) {
+        for (TrackGroupInfo group : loaded.groups) {
             builder.add(group);
         }
         this.tracks = new TrackInfo(builder.build());
@@ -230,23 +225,19 @@ public class PlayerBuilder implements ExoPlayer {
         update(STATE_READY, this.playWhenReady);
     }
 
-    @Override
     public void play() {
         setPlayWhenReady(true);
     }
 
-    @Override
     public void pause() {
         setPlayWhenReady(false);
     }
 
-    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         update(this.state, playWhenReady);
     }
 
     /** Moves the position; from ENDED the item is READY again. */
-    @Override
     public void seekTo(long positionMs) {
         if (this.state == STATE_ENDED) {
             update(STATE_READY, this.playWhenReady);
@@ -257,7 +248,6 @@ public class PlayerBuilder implements ExoPlayer {
     }
 
     /** Cancels any load and goes to IDLE; the item and position stay for the next prepare(). */
-    @Override
     public void stop() {
         this.generation++;
         if (this.call != null) {
@@ -267,13 +257,11 @@ public class PlayerBuilder implements ExoPlayer {
         update(STATE_IDLE, this.playWhenReady);
     }
 
-    @Override
     public void release() {
         stop();
         this.listeners.clear();
     }
 
-    @Override
     public int getPlaybackState() {
         return this.state;
     }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public enum Priority {
-    IMMEDIATE, HIGH, NORMAL, LOW
+    NORMAL
 }

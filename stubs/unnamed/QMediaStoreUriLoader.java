@@ -4,13 +4,11 @@ package unnamed;
 import android.content.Context;
 
 public final class QMediaStoreUriLoader implements ModelLoader {
-    public final Context context;
     public final ModelLoader fileDelegate;
     public final ModelLoader uriDelegate;
     public final Class dataClass;
 
     public QMediaStoreUriLoader(Context context, ModelLoader fileDelegate, ModelLoader uriDelegate, Class dataClass) {
-        this.context = context.getApplicationContext();
         this.fileDelegate = fileDelegate;
         this.uriDelegate = uriDelegate;
         this.dataClass = dataClass;

@@ -2,12 +2,10 @@
 package unnamed;
 
 public class QueueNode {
-    public final int bufferReplacementMode;
     public long time;
     public int flags;
 
     public QueueNode(int bufferReplacementMode) {
-        this.bufferReplacementMode = bufferReplacementMode;
     }
 
     public final boolean hasFlag(int flag) {

@@ -3,7 +3,7 @@ package unnamed;
 
 public class ReferenceCleaner {
     /** media3 Loader.DONT_RETRY: the failed load is not retried. */
-    public static final LoadAction DONT_RETRY = new LoadAction(false, -9223372036854775807L);
+    public static final LoadAction DONT_RETRY = new LoadAction();
     /** media3 SeiReader: the caption outputs (a SampleSink[]). */
     public Object payload;
     /** Glide ActiveResources: the queue that collected resources are enqueued on. */

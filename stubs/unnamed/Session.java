@@ -1,12 +1,5 @@
-// Stand-in for OkHttp's Route (library internal): the address, proxy and socket address of a connection.
+// Stand-in for OkHttp's Route (library internal): a type only.
 package unnamed;
 
-import java.net.InetSocketAddress;
-
 public class Session {
-    public final InetSocketAddress socketAddress;
-
-    public Session(InetSocketAddress socketAddress) {
-        this.socketAddress = socketAddress;
-    }
 }

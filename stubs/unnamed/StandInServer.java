@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -202,12 +201,9 @@ public final class StandInServer {
         String action = q.getOrDefault("action", "");
         // Without an action, or for an account that may not watch, Xtream answers with the account.
         if (action.isEmpty() || !"Active".equals(status(account))) {
-            JSONObject user = new JSONObject().put("username", account.optString("username")).put("password", account.optString("password")).put("message", "").put("auth", 1)
-                    .put("status", status(account)).put("exp_date", account.opt("exp_date")).put("is_trial", account.optString("is_trial", "0")).put("active_cons", "0")
-                    .put("created_at", "1672531200").put("max_connections", account.optString("max_connections", "1")).put("allowed_output_formats", new JSONArray().put("m3u8").put("ts"));
-            JSONObject server = new JSONObject().put("url", "127.0.0.1").put("port", String.valueOf(iptv.getAddress().getPort())).put("https_port", "").put("server_protocol", "http")
-                    .put("rtmp_port", "").put("timezone", "UTC").put("timestamp_now", now()).put("time_now", format(now(), "yyyy-MM-dd HH:mm:ss"));
-            return json(200, new JSONObject().put("user_info", user).put("server_info", server));
+            JSONObject user = new JSONObject().put("auth", 1).put("status", status(account)).put("exp_date", account.opt("exp_date")).put("active_cons", "0")
+                    .put("max_connections", account.optString("max_connections", "1"));
+            return json(200, new JSONObject().put("user_info", user));
         }
         switch (action) {
             case "get_live_categories": case "get_vod_categories": case "get_series_categories":
@@ -220,19 +216,13 @@ public final class StandInServer {
                 if (vod == null) return error(404, "Filme não encontrado.");
                 JSONObject info = new JSONObject(vod.getJSONObject("info").toString()).put("name", vod.optString("name")).put("movie_image", vod.optString("stream_icon"))
                         .put("cover_big", vod.optString("stream_icon")).put("rating", vod.optString("rating"));
-                return json(200, new JSONObject().put("info", info).put("movie_data", stripped(vod)));
+                return json(200, new JSONObject().put("info", info));
             }
             case "get_series_info": {
                 JSONObject series = find("series", "series_id", q.get("series_id"));
                 if (series == null) return error(404, "Série não encontrada.");
-                JSONObject episodes = series.getJSONObject("episodes");
-                JSONArray seasons = new JSONArray();
-                for (String season : keys(episodes))
-                    seasons.put(new JSONObject().put("season_number", Integer.parseInt(season)).put("name", "Temporada " + season).put("episode_count", episodes.getJSONArray(season).length()).put("cover", series.optString("cover")));
-                return json(200, new JSONObject().put("seasons", seasons).put("info", stripped(series)).put("episodes", episodes));
+                return json(200, new JSONObject().put("info", stripped(series)).put("episodes", series.getJSONObject("episodes")));
             }
-            case "get_short_epg": return json(200, epg(q.get("stream_id"), Integer.parseInt(q.getOrDefault("limit", "4"))));
-            case "get_simple_data_table": return json(200, epg(q.get("stream_id"), 0));
             default: return json(200, new JSONArray());
         }
     }
@@ -278,22 +268,6 @@ public final class StandInServer {
         for (int i = -3; titles != null && titles.length() > 0 && i < 5; i++)
             out.add(new Programme(hour + i * 3600L, hour + (i + 1) * 3600L, titles.optString((i + 3) % titles.length())));
         return out;
-    }
-
-    /** Xtream's JSON EPG: titles and descriptions in Base64; limit > 0 keeps that many current or coming ones. */
-    private JSONObject epg(String streamId, int limit) throws JSONException {
-        JSONObject channel = find("live", "stream_id", streamId);
-        JSONArray listings = new JSONArray();
-        long now = now();
-        if (channel != null) for (Programme p : programmes(channel)) {
-            if (limit > 0 && (p.stop <= now || listings.length() >= limit)) continue;
-            listings.put(new JSONObject().put("id", streamId + p.start).put("epg_id", streamId).put("title", b64(p.title)).put("lang", "pt")
-                    .put("start", format(p.start, "yyyy-MM-dd HH:mm:ss")).put("end", format(p.stop, "yyyy-MM-dd HH:mm:ss"))
-                    .put("description", b64("Programa " + p.title + " em " + channel.optString("name") + ".")).put("channel_id", channel.optString("epg_channel_id"))
-                    .put("start_timestamp", String.valueOf(p.start)).put("stop_timestamp", String.valueOf(p.stop))
-                    .put("now_playing", p.start <= now && now < p.stop ? 1 : 0).put("has_archive", channel.optInt("tv_archive") == 1 && p.stop <= now ? 1 : 0));
-        }
-        return new JSONObject().put("epg_listings", listings);
     }
 
     private String xmltv() throws JSONException {
@@ -469,8 +443,6 @@ public final class StandInServer {
     }
 
     private static String encode(String value) {return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");}
-
-    private static String b64(String text) {return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));}
 
     private static String xml(String text) {return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");}
 

@@ -1,10 +1,7 @@
-// Stand-in for media3 StatsDataSource (library internal): wraps a DataSource to count what it reads.
+// Stand-in for media3 StatsDataSource (library internal): nothing reads through it here, so it keeps nothing.
 package unnamed;
 
 public final class StatsDataSource {
-    public final DataSource dataSource;
-
     public StatsDataSource(DataSource dataSource) {
-        this.dataSource = dataSource;
     }
 }

@@ -5,16 +5,10 @@ import java.util.AbstractList;
 import java.util.List;
 
 public class SubListBase extends AbstractList {
-    public final GroupedMap map;
-    public final Object key;
     public final List delegate;
-    public final SubListBase ancestor;
 
     public SubListBase(GroupedMap map, Object key, List delegate, SubListBase ancestor) {
-        this.map = map;
-        this.key = key;
         this.delegate = delegate;
-        this.ancestor = ancestor;
     }
 
     @Override

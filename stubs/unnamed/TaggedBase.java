@@ -1,10 +1,7 @@
-// Stand-in for TaggedValue's base class (library internal, library unclear): keeps the tag.
+// Stand-in for TaggedValue's base class (library internal, library unclear): a type only.
 package unnamed;
 
 public class TaggedBase {
-    public final int tag;
-
     public TaggedBase(int tag) {
-        this.tag = tag;
     }
 }

@@ -3,19 +3,13 @@ package unnamed;
 
 public final class TrackCandidate {
     public final int rendererIndex;
-    public final TrackGroupData trackGroup;
     public final int trackIndex;
-    public final TrackFormat format;
-    public final SelectionParams parameters;
     /** The renderer's format support level (RendererCapabilities, low 3 bits): 4 handled, 0 unsupported type. */
     public final int rank;
 
     public TrackCandidate(int rendererIndex, TrackGroupData trackGroup, int trackIndex, SelectionParams parameters, int formatSupport) {
         this.rendererIndex = rendererIndex;
-        this.trackGroup = trackGroup;
         this.trackIndex = trackIndex;
-        this.format = trackGroup.formats[trackIndex];
-        this.parameters = parameters;
         this.rank = formatSupport & 7;
     }
 }

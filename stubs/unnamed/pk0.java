@@ -5,10 +5,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 public final class pk0 extends r2 {
-    public final int kind;
-
     public pk0(int kind, Uri uri, ContentResolver contentResolver) {
         super(contentResolver, uri);
-        this.kind = kind;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for RecyclerView.LayoutParams (library internal): margins plus the child's view holder.
+// Stand-in for RecyclerView.LayoutParams (library internal): the child's margins.
 package unnamed;
 
 import android.view.ViewGroup;
 
 public class xc0 extends ViewGroup.MarginLayoutParams {
-    public BaseViewHolder mViewHolder;
-
     public xc0(int width, int height) {
         super(width, height);
     }

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * A home card that gains focus becomes its row's selection and the focused row; on the first row
- * the screen scrolls back so the hero stays visible.
+ * A home card that gains focus becomes its row's selection; on the first row the screen scrolls
+ * back so the hero stays visible.
  */
 public final class CardFocusListener implements View.OnFocusChangeListener {
     public final CarouselView controller;
@@ -23,8 +23,6 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) return;
         row.selectedIndex = position;
-        int index = controller.rows.indexOf(row);
-        ((FeaturedCarousel) controller).focusedRow = index;
-        if (index == 0) controller.scrollView.post(new CarouselRunnable(controller, 12));
+        if (controller.rows.indexOf(row) == 0) controller.scrollView.post(new CarouselRunnable(controller, 12));
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.turboflix.tv.MainActivity;
-
 /**
  * Card click (kind 10): the activity checks the item, then plays it.
  */
@@ -20,7 +18,6 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = adapter.activity;
-        activity.openItem(item, () -> activity.playItem(item, false));
+        adapter.activity.openItem(item, new ContentItemAction(adapter.activity, item, 2));
     }
 }

@@ -18,7 +18,7 @@ public final class DialogHelper {
     /** A list dialog; selected >= 0 marks that entry. Choosing closes it and hands the index on. */
     public static Dialog showChoice(MainActivity activity, String title, String[] items, String icon, int selected, IntConsumer onChoice) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title);
-        builder.setIcon(new IconDrawable(Math.round(28 * activity.getResources().getDisplayMetrics().density), 0, icon));
+        builder.setIcon(new IconDrawable(new LayoutHelper(activity).dp(28.0f), 0, icon));
         builder.setSingleChoiceItems(items, selected, (dialog, which) -> {
             dialog.dismiss();
             onChoice.accept(which);
@@ -30,7 +30,8 @@ public final class DialogHelper {
         return open(activity, new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("OK", null));
     }
 
-    private static Dialog open(MainActivity activity, AlertDialog.Builder builder) {
+    /** Creates and shows the builder's dialog, kept in activity.dialog. */
+    public static Dialog open(MainActivity activity, AlertDialog.Builder builder) {
         AlertDialog dialog = builder.create();
         activity.dialog = dialog;
         dialog.show();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 
 /**
  * Card foreground: a rounded border drawn while the card is focused (always when alwaysShown),
@@ -17,15 +16,11 @@ public final class FocusBorderDrawable extends FocusStateDrawable {
         this.radius = radius;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(Math.max(2, radius / 3));
-        paint.setColor(accent ? 0xFFE50914 : -1);
+        paint.setColor(accent ? ColorValues.accentColor : -1);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        if (!focused && !alwaysShown) return;
-        float half = paint.getStrokeWidth() / 2;
-        RectF r = new RectF(getBounds());
-        r.inset(half, half);
-        canvas.drawRoundRect(r, radius, radius, paint);
+        if (focused || alwaysShown) drawRing(canvas, radius);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 
 /**
  * Card foreground: a white ring drawn inside the bounds while the card is focused; rounded gives
@@ -20,11 +19,6 @@ public final class FocusRingDrawable extends FocusStateDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        if (!focused) return;
-        float inset = paint.getStrokeWidth() / 2f;
-        RectF rect = new RectF(getBounds());
-        rect.inset(inset, inset);
-        float radius = rounded ? paint.getStrokeWidth() * 3 : 0;
-        canvas.drawRoundRect(rect, radius, radius, paint);
+        if (focused) drawRing(canvas, rounded ? paint.getStrokeWidth() * 3 : 0);
     }
 }

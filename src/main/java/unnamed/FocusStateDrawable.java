@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -26,6 +28,14 @@ public abstract class FocusStateDrawable extends Drawable {
         focused = now;
         invalidateSelf();
         return true;
+    }
+
+    /** Strokes a rounded rectangle with paint just inside the bounds. */
+    protected void drawRing(Canvas canvas, float radius) {
+        float inset = paint.getStrokeWidth() / 2f;
+        RectF rect = new RectF(getBounds());
+        rect.inset(inset, inset);
+        canvas.drawRoundRect(rect, radius, radius, paint);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class PlayerMonitor {
         }
         if (timeLabel != null) {
             long duration = player.o();
-            timeLabel.setText(duration > 0 ? joinParts(clock(position), clock(duration)).replace(" · ", " / ") : clock(position));
+            timeLabel.setText(duration > 0 ? clock(position) + " / " + clock(duration) : clock(position));
         }
     }
 

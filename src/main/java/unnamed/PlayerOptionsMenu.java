@@ -11,7 +11,6 @@ import com.turboflix.tv.MainActivity;
 public final class PlayerOptionsMenu {
     public final MainActivity activity;
     public final PlayerBuilder player;
-    public Dialog dialog;
 
     public PlayerOptionsMenu(MainActivity activity, PlayerBuilder player) {
         this.activity = activity;
@@ -20,11 +19,10 @@ public final class PlayerOptionsMenu {
 
     public void show() {
         player.pause();
-        showDialog(DialogHelper.showChoice(activity, "Opções", new String[]{"Áudio", "Legendas", "Qualidade", "Reiniciar", "Continuar"}, "settings", -1, new DispatchingIntConsumer(this, 0)));
+        DialogHelper.showChoice(activity, "Opções", new String[]{"Áudio", "Legendas", "Qualidade", "Reiniciar", "Continuar"}, "settings", -1, new DispatchingIntConsumer(this, 0));
     }
 
-    /** Keeps the menu's current dialog. */
+    /** Given the menu's current dialog; nothing to keep, as DialogHelper keeps it in activity.dialog. */
     public void showDialog(Dialog dialog) {
-        this.dialog = dialog;
     }
 }

@@ -138,7 +138,7 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
     public void markCategory() {
         for (int i = 0; i < categoryList.getChildCount(); i++) {
             View child = categoryList.getChildAt(i);
-            ((TextView) child).setTextColor(category.equals(child.getTag()) ? 0xFFE50914 : -1);
+            ((TextView) child).setTextColor(category.equals(child.getTag()) ? ColorValues.accentColor : -1);
         }
     }
 
@@ -184,7 +184,7 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
         }
         if (!resume) {
             items.sort(s.prefs.getBoolean("classic_sort_recent", true)
-                    ? Comparator.comparingLong((ItemWrapper w) -> -w.item.data.optLong("added", w.item.data.optLong("last_modified")))
+                    ? Comparator.comparingLong((ItemWrapper w) -> -CarouselView.addedTimestamp(w.item))
                     : Comparator.comparing((ItemWrapper w) -> w.item.name, String.CASE_INSENSITIVE_ORDER));
         }
         p.activity.handler.post(new CatalogUpdateTask(p, token, cat, items, title, t0, 0));

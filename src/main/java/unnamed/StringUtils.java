@@ -27,7 +27,7 @@ public final class StringUtils {
 
     /** Returns why the account cannot be used, or null when it can. nowSec is Unix seconds. */
     public static String accountError(JSONObject userInfo, long nowSec) {
-        if (userInfo.has("auth") && userInfo.optInt("auth", 1) == 0) return "Usuário ou senha inválidos.";
+        if (userInfo.optInt("auth", 1) == 0) return "Usuário ou senha inválidos.";
         String status = normalize(userInfo.optString("status", "active"));
         if (!status.equals("active")) {
             if (status.contains("expired")) return "Assinatura expirada.";

@@ -1,4 +1,4 @@
-// Stand-in for androidx LinearLayoutManager: orientation and a pending scrollToPositionWithOffset.
+// Stand-in for androidx LinearLayoutManager: orientation and a pending scroll to a position.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -31,17 +31,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int getOrientation() {
         return mOrientation;
-    }
-
-    public void setOrientation(int orientation) {
-        mOrientation = orientation;
-        requestLayout();
-    }
-
-    public void scrollToPositionWithOffset(int position, int offset) {
-        mPendingScrollPosition = position;
-        mPendingScrollPositionOffset = offset;
-        requestLayout();
     }
 
     /** requestLayout. */

@@ -17,7 +17,6 @@ import unnamed.ViewState;
 import unnamed.xc0;
 
 public class RecyclerView extends ViewGroup {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static boolean POST_UPDATES_ON_ANIMATION = true;
 
@@ -85,12 +84,6 @@ public class RecyclerView extends ViewGroup {
         mHasFixedSize = hasFixedSize;
     }
 
-    public void scrollToPosition(int position) {
-        if (mLayout instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) mLayout).scrollToPositionWithOffset(position, Integer.MIN_VALUE);
-        }
-    }
-
     /** stopScroll: scrolls here are immediate, so there is nothing to stop. */
     public void i0() {
     }
@@ -143,7 +136,6 @@ public class RecyclerView extends ViewGroup {
                 LayoutParams params = holder.itemView.getLayoutParams();
                 xc0 itemParams = params == null ? generateDefaultLayoutParams()
                         : params instanceof xc0 ? (xc0) params : generateLayoutParams(params);
-                itemParams.mViewHolder = holder;
                 mHolders.add(holder);
                 addViewInLayout(holder.itemView, -1, itemParams, true);
             }

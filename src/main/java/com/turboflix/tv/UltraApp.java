@@ -16,9 +16,4 @@ public class UltraApp extends Application {
         super.onCreate();
         session = new IptvSession(this);
     }
-
-    /** The app's session; screens reach it through their Application. */
-    public IptvSession getSession() {
-        return session;
-    }
 }
