@@ -11,7 +11,8 @@ public final class AccountUtils {
     public static String statusLabel(JSONObject userInfo, boolean hasSession, long nowSec) {
         if (!hasSession) return "SESSÃO NÃO INICIADA";
         String error = StringUtils.accountError(userInfo, nowSec);
-        if (error == null) return "ASSINATURA ATIVA";
+        // A playlist session (status "M3U") has no Xtream account to check.
+        if (error == null || userInfo.optString("status").equals("M3U")) return "ASSINATURA ATIVA";
         return error.contains("expirada") ? "ASSINATURA EXPIRADA" : "ASSINATURA INATIVA";
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Local store of one app: cached server responses per session and key, and a history table of
- * played and favourite items per session. Methods are synchronized on the helper, as are direct
- * writes by callers.
+ * Local store of one app: cached server responses per session and key, a history table of
+ * played items and a favorite table per session. Methods are synchronized on the helper, as are
+ * direct writes by callers.
  */
 public final class CacheDatabase extends SQLiteOpenHelper {
 
@@ -26,14 +26,16 @@ public final class CacheDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE cache(session TEXT, key TEXT, body TEXT, saved INTEGER, PRIMARY KEY(session, key))");
-        db.execSQL("CREATE TABLE history(session TEXT, kind TEXT, id TEXT, data TEXT, position INTEGER DEFAULT 0, duration INTEGER DEFAULT 0, favorite INTEGER DEFAULT 0, updated INTEGER, PRIMARY KEY(session, kind, id))");
+        db.execSQL("CREATE TABLE history(session TEXT, kind TEXT, id TEXT, data TEXT, position INTEGER DEFAULT 0, duration INTEGER DEFAULT 0, updated INTEGER, PRIMARY KEY(session, kind, id))");
+        db.execSQL("CREATE TABLE favorite(session TEXT, kind TEXT, id TEXT, data TEXT, updated INTEGER, PRIMARY KEY(session, kind, id))");
     }
 
-    /** Version 2 drops the old tables and recreates them. */
+    /** A new version drops the old tables and recreates them. */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS cache");
         db.execSQL("DROP TABLE IF EXISTS history");
+        db.execSQL("DROP TABLE IF EXISTS favorite");
         onCreate(db);
     }
 
@@ -64,7 +66,7 @@ public final class CacheDatabase extends SQLiteOpenHelper {
     public synchronized void saveProgress(String session, ContentItem item, long positionMs, long durationMs) {
         if (item.kind.equals("live")) return;
         SQLiteDatabase db = getWritableDatabase();
-        ensureRow(db, session, item);
+        ensureRow(db, "history", session, item);
         ContentValues values = new ContentValues();
         values.put("data", item.data.toString());
         values.put("position", positionMs);
@@ -73,22 +75,22 @@ public final class CacheDatabase extends SQLiteOpenHelper {
         db.update("history", values, "session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id});
     }
 
-    /** Saved position in ms, 0 if none. */
+    /** Saved position in ms, 0 if none or the item was played to its end. */
     public synchronized long lastPosition(String session, ContentItem item) {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT position FROM history WHERE session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id})) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT CASE WHEN duration>0 AND position>=duration THEN 0 ELSE position END FROM history WHERE session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id})) {
             return c.moveToFirst() ? c.getLong(0) : 0L;
         }
     }
 
     /**
      * Items of the session, newest first, optionally of one kind. watched true lists the items
-     * with a saved position (history); false lists the favourites.
+     * with a saved position short of their end (history); false lists the favourites.
      */
     public synchronized List<ContentItem> listAll(String session, String kind, boolean watched) {
         List<ContentItem> items = new ArrayList<>();
-        String where = "session=?" + (kind == null ? "" : " AND kind=?") + (watched ? " AND position>0" : " AND favorite=1");
+        String where = "session=?" + (kind == null ? "" : " AND kind=?") + (watched ? " AND position>0 AND (duration<=0 OR position<duration)" : "");
         String[] args = kind == null ? new String[]{session} : new String[]{session, kind};
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT kind, data FROM history WHERE " + where + " ORDER BY updated DESC", args)) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT kind, data FROM " + (watched ? "history" : "favorite") + " WHERE " + where + " ORDER BY updated DESC", args)) {
             while (c.moveToNext()) {
                 try {
                     items.add(new ContentItem(c.getString(0), new JSONObject(c.getString(1))));
@@ -100,26 +102,24 @@ public final class CacheDatabase extends SQLiteOpenHelper {
 
     /** True when the item is a favourite of the session. */
     public synchronized boolean contains(String session, ContentItem item) {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT favorite FROM history WHERE session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id})) {
-            return c.moveToFirst() && c.getInt(0) == 1;
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT 1 FROM favorite WHERE session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id})) {
+            return c.moveToFirst();
         }
     }
 
-    /** Toggles the favourite flag, adding the row when needed. */
+    /** Toggles the favourite: removes its row, or adds one. */
     public synchronized void updateFavorite(String session, ContentItem item) {
-        SQLiteDatabase db = getWritableDatabase();
-        ensureRow(db, session, item);
-        db.execSQL("UPDATE history SET favorite=1-favorite, data=?, updated=? WHERE session=? AND kind=? AND id=?",
-                new Object[]{item.data.toString(), System.currentTimeMillis(), session, item.kind, item.id});
+        if (getWritableDatabase().delete("favorite", "session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id}) == 0)
+            ensureRow(getWritableDatabase(), "favorite", session, item);
     }
 
-    private static void ensureRow(SQLiteDatabase db, String session, ContentItem item) {
+    private static void ensureRow(SQLiteDatabase db, String table, String session, ContentItem item) {
         ContentValues values = new ContentValues();
         values.put("session", session);
         values.put("kind", item.kind);
         values.put("id", item.id);
         values.put("data", item.data.toString());
         values.put("updated", System.currentTimeMillis());
-        db.insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,5 +37,11 @@ public final class DiffApplyTask implements Runnable {
             diff.dispatchUpdatesTo(adapter);
         }
         done.run();
+        // A card removed from the catalogue (ItemComparator) brings its count, empty text and
+        // focus up to date as a load does.
+        if (done instanceof ItemComparator) {
+            ScreenPresenter p = ((MovieCardAdapter) adapter).host;
+            new CatalogUpdateTask(p, p.generation, p.shownCategory, newItems, p.emptyLabel.getText().toString(), SystemClock.elapsedRealtime(), 1).run();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 /**
  * Kind 2: a search keyboard action key (arg 0 shift, 1 symbols, 2 space, 3 backspace). Kind 3
  * (worker thread): refreshes stale movie and series lists and, when one changed, posts kind 4,
@@ -33,6 +35,8 @@ public final class HomeFetchTask implements Runnable {
                 } else if (text.length() > 0) {
                     keyboard.searchField.setText(text.subSequence(0, text.length() - 1));
                 }
+                // Shift and symbols rebuilt the keys: the focus goes back to the pressed key.
+                if (arg < 2) ((ViewGroup) keyboard.keyboardRows.getChildAt(keyboard.keyboardRows.getChildCount() - 1)).getChildAt(arg).requestFocus();
                 return;
             }
             case 3: {

@@ -174,7 +174,7 @@ public final class IptvSession {
         connection = config; apiBase = connection.url;
         // Write-ahead logging lets catalogue readers and writers on different threads use the
         // database at the same time.
-        database = new CacheDatabase(app, "ultra.db", null, 2); database.setWriteAheadLoggingEnabled(true);
+        database = new CacheDatabase(app, "ultra.db", null, 3); database.setWriteAheadLoggingEnabled(true);
         prefs = app.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE);
         cipher = new SessionCrypto(app);
         // Stored device and session secrets belong to one panel; drop them when the panel changes.

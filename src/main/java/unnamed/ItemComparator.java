@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Completion step handed to a list diff; kind 1 (after a history row is removed) has nothing
- * left to do.
+ * Completion step handed to a list diff; kind 1 marks the removal of a history row, after which
+ * DiffApplyTask updates the catalogue's count and empty text.
  */
 public final class ItemComparator implements Runnable {
     public final int kind;

@@ -12,9 +12,10 @@ public final class MenuHelper {
     }
 
     public static void show(MainActivity activity) {
-        String[] labels = {"Filmes", "Séries", "Buscar", "Recarregar", "Atualizar catálogo", "Ajuda", "Voltar", "Sair da conta", "Fechar app"};
+        String[] labels = {"Canais", "Filmes", "Séries", "Buscar", "Recarregar", "Atualizar catálogo", "Ajuda", "Voltar", "Sair da conta", "Fechar app"};
         int[] ids = {1, 2, 4, 0, 5, 7, 10, 12, 8};
         ArrayList<Runnable> actions = new ArrayList<>();
+        actions.add(() -> activity.openCatalog("live", false));
         for (int id : ids) actions.add(new MenuActionRunnable(activity, id));
         DialogHelper.showChoice(activity, "Menu", labels, "list", -1, new ActionListListener(0, actions));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -134,11 +135,12 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
         refresh();
     }
 
-    /** The chosen category's entry is drawn red. */
+    /** The chosen category's entry is drawn red, white while focused (the focused background is red). */
     public void markCategory() {
+        ColorStateList chosen = new ColorStateList(new int[][]{{android.R.attr.state_focused}, {}}, new int[]{-1, ColorValues.accentColor});
         for (int i = 0; i < categoryList.getChildCount(); i++) {
             View child = categoryList.getChildAt(i);
-            ((TextView) child).setTextColor(category.equals(child.getTag()) ? ColorValues.accentColor : -1);
+            ((TextView) child).setTextColor(category.equals(child.getTag()) ? chosen : ColorStateList.valueOf(-1));
         }
     }
 

@@ -166,8 +166,8 @@ public class CatalogTest extends AppTestBase {
     @Test
     public void job4_cardClickPlaysLongPressTogglesFavouriteAndRemovesHistory() {
         signIn();
-        ContentItem watched = activity.session.streamsByKind.get("movie").get(1);
-        activity.session.database.saveProgress(activity.session.cacheKey, watched, 60_000L, 600_000L);
+        for (int i = 1; i >= 0; i--)
+            activity.session.database.saveProgress(activity.session.cacheKey, activity.session.streamsByKind.get("movie").get(i), 60_000L, 600_000L);
         activity.openCatalog("movie", false);
         shown("all", "4 conteúdos");
         card(0).itemView.performLongClick();
@@ -176,13 +176,21 @@ public class CatalogTest extends AppTestBase {
         category("fav");
         assertEquals(List.of("Operação Resgate"), shown("fav", "1 conteúdos"));
 
+        // Removing history rows keeps the favourite; the count, empty text and focus follow.
         category("resume");
+        assertEquals(List.of("Operação Resgate", "Rota de Fuga"), shown("resume", "2 conteúdos"));
+        card(0).itemView.requestFocus();
+        card(0).itemView.performLongClick();
+        choose("Operação Resgate (2021)", 1);
         assertEquals(List.of("Rota de Fuga"), shown("resume", "1 conteúdos"));
+        assertTrue(presenter().grid.hasFocus());
         card(0).itemView.performLongClick();
         choose("Rota de Fuga (2019)", 1);
-        waitFor("card removed", () -> presenter().grid.getChildCount() == 0);
-        assertEquals(0, presenter().adapter.items.size());
+        assertEquals(List.of(), shown("resume", "0 conteúdos"));
+        assertEquals(View.VISIBLE, presenter().emptyLabel.getVisibility());
         assertTrue(activity.session.database.listAll(activity.session.cacheKey, "movie", true).isEmpty());
+        category("fav");
+        assertEquals(List.of("Operação Resgate"), shown("fav", "1 conteúdos"));
 
         category("all");
         shown("all", "4 conteúdos");
@@ -212,19 +220,19 @@ public class CatalogTest extends AppTestBase {
     @Test
     public void job6_liveMovieAndSeriesCataloguesFromTheMenu() {
         signIn();
-        activity.openCatalog("live", false);
-        assertNotNull(findText(activity.content, "CANAIS"));
-        assertEquals(Arrays.asList("Canal Notícias HD", "Notícias 24h", "Esporte Total FHD"), shown("all", "Canais (3)"));
-        category("2");
-        assertEquals(List.of("Esporte Total FHD"), shown("2", "Canais (1)"));
-        String[] screens = {"catalog-movie", "catalog-series"};
-        String[] counts = {"4 conteúdos", "2 conteúdos"};
-        for (int i = 0; i < 2; i++) {
+        String[] screens = {"catalog-live", "catalog-movie", "catalog-series"};
+        String[] counts = {"Canais (3)", "4 conteúdos", "2 conteúdos"};
+        for (int i = 0; i < 3; i++) {
             activity.openHome();
             activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
             choose("Menu", i);
             assertEquals(screens[i], activity.screen);
             shown("all", counts[i]);
         }
+        activity.openCatalog("live", false);
+        assertNotNull(findText(activity.content, "CANAIS"));
+        assertEquals(Arrays.asList("Canal Notícias HD", "Notícias 24h", "Esporte Total FHD"), shown("all", "Canais (3)"));
+        category("2");
+        assertEquals(List.of("Esporte Total FHD"), shown("2", "Canais (1)"));
     }
 }

@@ -1,6 +1,7 @@
 package com.turboflix.tv;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import unnamed.CarouselView;
 import unnamed.ContentItem;
 import unnamed.DispatchTask2;
 import unnamed.DispatchingIntConsumer;
+import unnamed.IptvSession;
 import unnamed.MenuActionRunnable;
 
 public class MenuSettingsTest extends AppTestBase {
@@ -61,7 +63,7 @@ public class MenuSettingsTest extends AppTestBase {
     public void menuOffersEachActionAndRunsIt() {
         MainActivity a = home();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertEquals(List.of("Filmes", "Séries", "Buscar", "Recarregar", "Atualizar catálogo", "Ajuda", "Voltar", "Sair da conta", "Fechar app"), items(a));
+        assertEquals(List.of("Canais", "Filmes", "Séries", "Buscar", "Recarregar", "Atualizar catálogo", "Ajuda", "Voltar", "Sair da conta", "Fechar app"), items(a));
         choose(a, "Ajuda");
         assertEquals(List.of("Conta e suporte", "ID: " + a.session.friendlyDeviceId()), items(a));
         choose(a, "Conta e suporte");
@@ -70,6 +72,8 @@ public class MenuSettingsTest extends AppTestBase {
         new MenuActionRunnable(a, 99).run();
         assertFalse(profile.isShowing());
 
+        menu(a, "Canais");
+        assertEquals("catalog-live", a.screen);
         menu(a, "Filmes");
         assertEquals("catalog-movie", a.screen);
         menu(a, "Voltar");
@@ -135,6 +139,20 @@ public class MenuSettingsTest extends AppTestBase {
         assertEquals(Set.of("2"), a.session.prefs.getStringSet("adult_categories", null));
         for (ContentItem live : a.session.streamsByKind.get("live"))
             if (live.categoryId.equals("2")) assertTrue(a.session.isAllowed(live));
+    }
+
+    @Test
+    public void adultAndHiddenSeriesCategoriesCoverTheirEpisodes() {
+        MainActivity a = home();
+        a.playItem(a.session.getCatalog("series").items.get(0), false);
+        waitFor("episodes", () -> a.dialog != null && a.dialog.isShowing());
+        choose(a, "T1E1");
+        ContentItem episode = a.currentItem;
+        a.session.prefs.edit().putStringSet("adult_categories", Set.of("20")).putString("pin_hash", IptvSession.sha256("1234")).apply();
+        a.openItem(episode, () -> fail("played without the PIN"));
+        assertEquals("Conteúdo bloqueado", String.valueOf(shadowOf((AlertDialog) a.dialog).getTitle()));
+        a.session.prefs.edit().putStringSet("hidden_series", Set.of("20")).apply();
+        assertTrue(a.session.isHidden(episode));
     }
 
     @Test

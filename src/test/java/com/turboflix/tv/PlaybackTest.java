@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -98,6 +99,7 @@ public class PlaybackTest extends AppTestBase {
         ContentItem movie = item("movie", "201");
         play(movie);
         assertEquals("player", a.screen);
+        assertEquals(View.GONE, a.statusText.getVisibility());
         assertEquals(12_000, a.player.o());
         clock(10);
         long ticked = saved(movie);
@@ -147,17 +149,25 @@ public class PlaybackTest extends AppTestBase {
     }
 
     @Test
-    public void endedEpisodeAutoplaysNextOnlyWhenOn() {
+    public void endedEpisodeAutoplaysNextOnlyWhenOnAndLeavesTheHistory() {
         signIn();
         playEpisode(0);
+        clock(3);
+        a.onBackPressed();
+        // Resumed from "Continuar assistindo" after a restart, with no episode list loaded.
+        a.episodes.clear();
+        play(a.session.database.listAll(a.session.cacheKey, "episode", true).get(0));
+        assertEquals("3001", a.currentItem.id);
         clock(13);
+        waitFor("next episode", () -> a.currentItem.id.equals("3002"));
         ready();
-        assertEquals("3002", a.currentItem.id);
         a.session.prefs.edit().putBoolean("autoplay", false).apply();
         clock(13);
         assertEquals(PlayerBuilder.STATE_ENDED, a.player.getPlaybackState());
         assertEquals("3002", a.currentItem.id);
-        assertEquals(12_000, saved(a.currentItem));
+        // Finished episodes are not in progress, and start from the beginning again.
+        assertEquals(List.of(), a.session.database.listAll(a.session.cacheKey, "episode", true));
+        assertEquals(0, saved(a.currentItem));
     }
 
     @Test
@@ -245,7 +255,7 @@ public class PlaybackTest extends AppTestBase {
     }
 
     @Test
-    public void guideShowsProgrammesAndPlaysPastOnesOfArchivedChannels() {
+    public void guideShowsProgrammesAndPlaysPastOnesOfArchivedChannels() throws Exception {
         signIn();
         play(item("live", "101"));
         waitFor("now on air", () -> a.liveInfo.getText().toString().startsWith("Agora: "));
@@ -266,6 +276,12 @@ public class PlaybackTest extends AppTestBase {
         key(KeyEvent.KEYCODE_GUIDE);
         choose(0);
         assertEquals("Catch-up não disponível para este programa.", ShadowToast.getTextOfLatestToast());
+        // A channel without an EPG id has no guide, not the one played before it.
+        JSONObject data = new JSONObject(item("live", "102").data.toString());
+        data.remove("epg_channel_id");
+        play(new ContentItem("live", data));
+        key(KeyEvent.KEYCODE_GUIDE);
+        assertEquals("Programação indisponível.", ShadowToast.getTextOfLatestToast());
     }
 
     private List<String> homeRow() {

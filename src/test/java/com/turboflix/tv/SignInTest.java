@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -124,6 +125,19 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void signInAfterAStartWithoutThePanelFetchesConfigAndServersFirst() {
+        MainActivity a = start();
+        // What a start with the panel down leaves behind: no servers and no config.
+        a.session.serverList = new JSONArray();
+        a.session.supportConfig = new JSONObject();
+        typeAndPress(a, "demo", "errada");
+        assertEquals("Usuário ou senha inválidos.", a.loginScreen.messageLabel.getText().toString());
+        assertEquals("Entrar no NETFLIX", a.loginScreen.title.getText().toString());
+        typeAndPress(a, "demo", "demo123");
+        assertEquals("home", a.screen);
+    }
+
+    @Test
     public void restartSignsInWithSavedCredentialsAndCataloguesFromCacheUntilRefreshHours() {
         MainActivity a = start();
         signInDemo(a);
@@ -218,6 +232,7 @@ public class SignInTest extends AppTestBase {
             waitFor("home", () -> a.screen.equals("home"));
             IptvSession s = a.session;
             assertTrue(s.loaded);
+            assertNotNull(findText(a.content, "ASSINATURA PREMIUM ATIVA"));
             CatalogSnapshot live = s.getCatalog("live"), movies = s.getCatalog("movie"), series = s.getCatalog("series");
             assertEquals(1, live.items.size());
             assertEquals("Notícias, Brasil", live.categories.get(0).name);
