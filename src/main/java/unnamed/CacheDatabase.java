@@ -109,8 +109,9 @@ public final class CacheDatabase extends SQLiteOpenHelper {
 
     /** Toggles the favourite: removes its row, or adds one. */
     public synchronized void updateFavorite(String session, ContentItem item) {
-        if (getWritableDatabase().delete("favorite", "session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id}) == 0)
-            ensureRow(getWritableDatabase(), "favorite", session, item);
+        SQLiteDatabase db = getWritableDatabase();
+        if (db.delete("favorite", "session=? AND kind=? AND id=?", new String[]{session, item.kind, item.id}) == 0)
+            ensureRow(db, "favorite", session, item);
     }
 
     private static void ensureRow(SQLiteDatabase db, String table, String session, ContentItem item) {
