@@ -525,18 +525,22 @@ public abstract class CarouselView {
                 else features.add(seriesItem);
                 break;
             }
-        controller.launches =
+        ArrayList<ContentItem> launches =
                 buildLaunches(movies, scope);
         ArrayList<ContentItem> seriesRow = uniqueLimited(seriesCandidates);
         ArrayList<ContentItem> kidsRow = uniqueLimited(kidsCandidates);
-        ArrayList<ContentItem> hero = new ArrayList<>(
-                seriesRow.subList(0, Math.min(6,
-                        seriesRow.size())));
-        controller.activity.handler.post(
-                () -> applyHome(controller, expectedRequest,
-                        scope, movies, series, hero, selected,
-                        seriesRow,
-                        kidsRow));
+        // launches is set on the UI thread, so applyHome caches this result's list under its
+        // scope; a stale request then puts the list it replaced back.
+        controller.activity.handler.post(() -> {
+            ArrayList current = controller.launches;
+            boolean stale = expectedRequest != controller.requestId;
+            controller.launches = launches;
+            applyHome(controller, expectedRequest,
+                    scope, movies, series, features, selected,
+                    seriesRow,
+                    kidsRow);
+            if (stale) controller.launches = current;
+        });
     }
 
     public static void applyHome(

@@ -38,8 +38,8 @@ public final class DispatchTask2 implements Runnable {
             }
             case 1: {
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
-                // This branch never returns, so the thread running it is given over to draining
-                // the queue.
+                // This branch returns only when the thread is interrupted, so the thread running it
+                // is given over to draining the queue.
                 while (true) {
                     try {
                         while (true) {
@@ -48,6 +48,7 @@ public final class DispatchTask2 implements Runnable {
                         }
                     } catch (InterruptedException interruptedException) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

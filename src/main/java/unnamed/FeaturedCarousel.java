@@ -222,10 +222,6 @@ public final class FeaturedCarousel extends CarouselView {
         }
         trailerButton2.setAlpha(alpha);
         this.trailerButton.setOnKeyListener(new CarouselKeyListener(this, 1));
-        this.statusView.setText((CharSequence) (CarouselView.firstNonEmpty(jsonObject, new String[] { "genre" }).replace(",", " · ") + "   |   " + CarouselView.extractYear(item, jsonObject)));
-        this.loadingBar.setVisibility(8);
-        this.subtitleView.setVisibility(8);
-        this.rowContainer.setVisibility(8);
         this.backdropImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
@@ -299,7 +295,9 @@ public final class FeaturedCarousel extends CarouselView {
                 this.selectedIndex = i;
             }
         }
-        // Details and loaded-key caches keep only keys of the new entries.
+        // Details and loaded-key caches keep only keys of the new entries and of the fixed
+        // row-0 featured item.
+        if (this.featuredItem != null) set.add(this.featuredItem.kind + ":" + this.featuredItem.id);
         this.detailsCache.keySet().retainAll(set);
         this.loadedKeys.retainAll(set);
         ((RowSection) rows.get(0)).setItems(topRow);

@@ -22,6 +22,8 @@ public final class IconDrawable extends Drawable {
     public final int kind;
     public final android.graphics.Paint paint;
     public final String key;
+    /** Set by setAlpha for kinds 0 and 1; the draw applies it to the whole icon. */
+    private int alpha = 255;
 
     private final void applyLevel(int level) {
     }
@@ -71,8 +73,9 @@ public final class IconDrawable extends Drawable {
             case 0: {
                 // Maps the bounds onto a 32×32 grid. With bounds (10, 10, 74, 74) the scale is 2,
                 // so grid point (16, 16) lands at (42, 42). The save/restore pair keeps the
-                // transform from leaking to the caller.
-                canvas.save();
+                // transform from leaking to the caller; the layer fades the icon by alpha, which
+                // the colours set below would otherwise reset.
+                canvas.saveLayerAlpha(null, this.alpha);
                 canvas.translate(getBounds().left, getBounds().top);
                 canvas.scale(getBounds().width() / 32.0f, getBounds().height() / 32.0f);
                 android.graphics.Paint iconPaint = this.paint;
@@ -286,7 +289,7 @@ public final class IconDrawable extends Drawable {
                 return;
             }
             case 1: {
-                canvas.save();
+                canvas.saveLayerAlpha(null, this.alpha);
                 canvas.translate(getBounds().left, getBounds().top);
                 canvas.scale(getBounds().width() / 32.0f, getBounds().height() / 32.0f);
                 android.graphics.Paint outlinePaint = this.paint;
@@ -367,10 +370,10 @@ public final class IconDrawable extends Drawable {
         int currentKind = this.kind;
         if (currentKind != 0) {
             if (currentKind == 1) {
-                this.paint.setAlpha(alpha);
+                this.alpha = alpha;
             }
         } else {
-            this.paint.setAlpha(alpha);
+            this.alpha = alpha;
         }
     }
 

@@ -351,10 +351,10 @@ public final class IptvSession {
         progress.onStatus("Ativação recebida. Carregando seu conteúdo...");
         // A get.php URL that has both username and password goes through a normal API login and a
         // catalogue load; a refused login (reported by login) ends it. Any other URL is treated as an
-        // M3U playlist.
+        // M3U playlist; one that does not load (reported by loadM3u) ends it with no session key.
         if(parsed.encodedPath().endsWith("/get.php")&&parsed.queryParameter("username")!=null&&parsed.queryParameter("password")!=null){AccountCredentials account=AccountCredentials.fromActivation(activation);
             login((String) account.username,(String) account.password,progress,(String) account.server); if(cacheKey.isEmpty())return; loaded=true; revision=activation.optInt("revision"); saveCredentials(); loadCatalogs(false,progress);
-        } else {loadM3u(m3u,false); loaded=true; revision=activation.optInt("revision"); saveSupportAccount(); saveCredentials();}
+        } else {if(!loadM3u(m3u,false)){cacheKey="";return;} loaded=true; revision=activation.optInt("revision"); saveSupportAccount(); saveCredentials();}
     }
 
     /**
@@ -644,11 +644,11 @@ public final class IptvSession {
     /**
      * Switches the session to playlist mode: it resets the account fields, downloads or reuses the
      * playlist, and rebuilds every catalogue from it. An invalid URL or a body that is not M3U is
-     * reported and the current catalogues are kept.
+     * reported, the current catalogues are kept and false is returned.
      */
-    public void loadM3u(String m3uUrl, boolean forceRefresh) throws EOFException, JSONException {
+    public boolean loadM3u(String m3uUrl, boolean forceRefresh) throws EOFException, JSONException {
         HttpUrl parsed = HttpUrl.parse(m3uUrl);
-        if (parsed == null) {Notifier.report("URL M3U inválida.");return;}
+        if (parsed == null) {Notifier.report("URL M3U inválida.");return false;}
         loaded = false;
         trialServer = "";
         // The key is the hash of the playlist URL, so each playlist has its own cached rows.
@@ -663,11 +663,11 @@ public final class IptvSession {
         String list = forceRefresh ? null : database.read(43_200_000, cacheKey, "m3u");
         if (list == null) {
             list = request(m3uUrl, null);
-            if (!list.trim().startsWith("#EXTM3U")) {Notifier.report("O endereço não retornou uma lista M3U válida.");return;}
+            if (!list.trim().startsWith("#EXTM3U")) {Notifier.report("O endereço não retornou uma lista M3U válida.");return false;}
             database.write(cacheKey, "m3u", list);
         }
         // Also checks the cached copy, which the download branch above did not validate.
-        if (!list.trim().startsWith("#EXTM3U")) {ErrorLogger.log("Lista M3U inválida.");return;}
+        if (!list.trim().startsWith("#EXTM3U")) {ErrorLogger.log("Lista M3U inválida.");return false;}
         Map<String, List<JSONObject>> streams = new LinkedHashMap<>();
         Map<String, Map<String, String>> categories = new LinkedHashMap<>();
         for (String kind : new String[]{"live", "movie", "series"}) {
@@ -756,17 +756,19 @@ public final class IptvSession {
             for (Map.Entry<String, String> category : categories.get(kind).entrySet()) parsedCategories.add(new Category(category.getKey(), category.getValue()));
             categoriesByKind.put(kind, parsedCategories);
         }
+        return true;
     }
 
     /**
-     * Refreshes the config first, then replaces serverList with the panel's server data.
+     * Refreshes the config first, then replaces serverList with the panel's server data. With no
+     * panel URL, getApi reports it and both keep what they had.
      */
-    public void refreshServers() throws JSONException {refreshConfig();serverList=getApi("servers.php").getJSONArray("data");}
+    public void refreshServers() throws JSONException {refreshConfig();JSONObject api=getApi("servers.php");if(api!=null)serverList=api.getJSONArray("data");}
 
     /**
      * Stores the branded config so the constructor can restore it on the next start.
      */
-    public void refreshConfig() throws JSONException {supportConfig = getApi("config.php").getJSONObject("data"); applyBranding(); prefs.edit().putString("support_config", supportConfig.toString()).apply();}
+    public void refreshConfig() throws JSONException {JSONObject api = getApi("config.php"); if (api == null) return; supportConfig = api.getJSONObject("data"); applyBranding(); prefs.edit().putString("support_config", supportConfig.toString()).apply();}
 
     /**
      * Tries the given server, or every server in serverList, until one accepts the credentials. It

@@ -129,7 +129,7 @@ public final class MenuActionRunnable implements Runnable {
                 searchKeyboard.resultsList = recyclerView;
                 recyclerView.setTag("search-results");
                 searchKeyboard.resultsList.setId(View.generateViewId());
-                searchKeyboard.resultsList.setLayoutManager(new GridLayoutManager());
+                searchKeyboard.resultsList.setLayoutManager(new GridLayoutManager(searchActivity, ScreenPresenter.COLUMNS));
                 SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(searchKeyboard, 0);
                 searchKeyboard.resultsAdapter = searchResultsAdapter;
                 searchKeyboard.resultsList.setAdapter(searchResultsAdapter);

@@ -6,11 +6,6 @@ import android.content.Context;
 public class GridLayoutManager extends LinearLayoutManager {
     public int mSpanCount;
 
-    /** The first commit's call lost its arguments; 5 columns suits a TV poster grid. */
-    public GridLayoutManager() {
-        this(null, 5);
-    }
-
     public GridLayoutManager(Context context, int spanCount) {
         super(context, VERTICAL, false);
         mSpanCount = spanCount;

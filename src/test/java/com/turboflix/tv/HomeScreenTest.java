@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,14 +17,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CarouselView;
 import unnamed.ContentItem;
 import unnamed.FeaturedCarousel;
+import unnamed.IconDrawable;
 import unnamed.RowSection;
 
 /** The home screen a demo user reaches after signing in. */
@@ -78,6 +84,9 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("FILME EM DESTAQUE", h.footerView.getText().toString());
         assertEquals("55 min restantes", h.subtitleView.getText().toString());
         assertEquals(476, h.loadingBar.getProgress());
+        assertEquals(View.VISIBLE, h.loadingBar.getVisibility());
+        assertEquals(View.VISIBLE, h.subtitleView.getVisibility());
+        assertEquals("Ação ·  Suspense   |   01:45:00   |   2021", h.statusView.getText().toString());
 
         // The side menu: all seven items, collapsed without labels; focus walks the nx order and
         // widens it with labels, leaving it narrows it again.
@@ -105,6 +114,9 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(Arrays.asList("Cidade Sombria", "Pequenos Exploradores"), names(h.rows.get(0)));
         assertEquals(Arrays.asList("Operação Resgate (2021)", "Aventura na Floresta (2020)", "Rota de Fuga (2019)", "Filme Fora do Ar (2018)"), names(h.rows.get(2)));
         assertEquals(Arrays.asList("Pequenos Exploradores", "Aventura na Floresta (2020)"), names(h.rows.get(3)));
+        // The hero entries are the six top-ranked titles of both kinds.
+        assertEquals(Arrays.asList("Cidade Sombria", "Pequenos Exploradores", "Operação Resgate (2021)", "Aventura na Floresta (2020)",
+                "Rota de Fuga (2019)", "Filme Fora do Ar (2018)"), h.myListEntries.stream().map(item -> item.name).collect(Collectors.toList()));
         waitFor("snapshot", () -> activity.session.prefs.getString("home_startup_snapshot_v1", "").contains("Aventura"));
         JSONObject saved = new JSONObject(activity.session.prefs.getString("home_startup_snapshot_v1", "")).getJSONObject("home");
         assertEquals(2, saved.getJSONArray("kids").length());
@@ -149,10 +161,10 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("Destaque: Cidade Sombria", h.backdropImage.getContentDescription().toString());
         int start = h.selectedIndex;
         ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
-        assertEquals((start + 1) % 2, h.selectedIndex);
+        assertEquals((start + 1) % 6, h.selectedIndex);
         h.items.get(0).requestFocus();
         ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
-        assertEquals("no rotation while the menu has focus", (start + 1) % 2, h.selectedIndex);
+        assertEquals("no rotation while the menu has focus", (start + 1) % 6, h.selectedIndex);
     }
 
     @Test
@@ -185,6 +197,20 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void buttonIconsFadeWithTheirAlpha() {
+        for (int kind : new int[]{0, 1}) {
+            IconDrawable icon = new IconDrawable(32, kind, "lock");
+            icon.setAlpha(0x40);
+            Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(bitmap));
+            int most = 0;
+            for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) most = Math.max(most, Color.alpha(bitmap.getPixel(x, y)));
+            assertTrue("kind " + kind + " drawn at alpha " + most, most > 0 && most <= 0x41);
+        }
+    }
+
+    @Test
     public void job5_emptyCatalogueShowsEmptyStateThenDotsSwitchEntries() {
         FeaturedCarousel h = signIn("movie", "series");
         waitFor("empty state", () -> h.subheadlineView.getText().toString().startsWith("Nenhum destaque disponível"));
@@ -195,6 +221,7 @@ public class HomeScreenTest extends AppTestBase {
         // Entries without a top row show as a carousel with page dots.
         ArrayList<ContentItem> entries = new ArrayList<>(activity.session.streamsByKind.get("series"));
         h.showHome(entries, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        assertEquals(View.VISIBLE, h.rowContainer.getVisibility());
         assertEquals(2, h.rowContainer.getChildCount());
         assertEquals("Destaque 2 de 2", h.rowContainer.getChildAt(1).getContentDescription().toString());
         h.rowContainer.getChildAt(1).performClick();

@@ -197,7 +197,8 @@ public class SignInTest extends AppTestBase {
         String server = a.session.serverList.getJSONObject(0).getString("url");
         String[][] cases = {
                 {server + "/get.php?username=vencido&password=vencido123", "Assinatura expirada."},
-                {"sem endereço", "Não foi possível preparar seu acesso. Fale com o suporte."}};
+                {"sem endereço", "Não foi possível preparar seu acesso. Fale com o suporte."},
+                {server + "/player_api.php?username=demo&password=demo123", "O endereço não retornou uma lista M3U válida."}};
         for (String[] c : cases) {
             a.applyActivation(new JSONObject().put("active", true).put("m3u_url", c[0]));
             waitFor("activation to end", () -> !a.busy);
