@@ -256,7 +256,7 @@ public final class FeaturedCarousel extends CarouselView {
     }
 
     /**
-     * Menu items take their neighbours from pv and nx; feature entries chain to each other, the
+     * Menu items take their neighbours from previousMenuItem and nextMenuItem; feature entries chain to each other, the
      * first reaching menu item 1 and the last pointing to itself.
      */
     public final void linkFocusNeighbors() {
@@ -264,8 +264,8 @@ public final class FeaturedCarousel extends CarouselView {
             return;
         }
         for (int i = 0; i < this.items.size(); ++i) {
-            // pv and nx return indexes up to 6, so items needs at least seven entries here.
-            this.linkFocus((View) this.items.get(i), (View) this.items.get(i), this.recyclerView, (View) this.items.get(pv(i)), (View) this.items.get(nx(i)));
+            // previousMenuItem and nextMenuItem return indexes up to 6, so items needs at least seven entries here.
+            this.linkFocus((View) this.items.get(i), (View) this.items.get(i), this.recyclerView, (View) this.items.get(previousMenuItem(i)), (View) this.items.get(nextMenuItem(i)));
         }
         for (int j = 0; j < this.featureEntries.size(); ++j) {
             // The first feature entry links to menu item 1, so items needs at least two entries.
@@ -605,7 +605,7 @@ public final class FeaturedCarousel extends CarouselView {
         this.noticeBanner.setGravity(android.view.Gravity.CENTER);
         this.noticeBanner.setBackground(ColorValues.roundedRect(this.scaleHeight(10.0f), 0xCCB20710, 0));
         this.addPositioned(root, this.noticeBanner, 420.0f, 24.0f, 840.0f, 44.0f);
-        // Side menu: seven items, shown in the D-pad order of nx/pv.
+        // Side menu: seven items, shown in the D-pad order of nextMenuItem/previousMenuItem.
         this.menuContainer = new FrameLayout(activity);
         this.sideContainer = this.menuContainer;
         this.menuContainer.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { 0xF2000000, 0xCC000000 }));
@@ -660,7 +660,7 @@ public final class FeaturedCarousel extends CarouselView {
     }
 
     // Index of the menu item that gets focus after the given one
-    public static int nx(int i) {
+    public static int nextMenuItem(int i) {
         // Order walked forward is 0, 1, 2, 4, 3, 5, 6; index 6 is the end and maps to itself.
         switch (i) {
             case 0:
@@ -683,7 +683,7 @@ public final class FeaturedCarousel extends CarouselView {
     }
 
     // Index of the menu item that gets focus before the given one
-    public static int pv(int i) {
+    public static int previousMenuItem(int i) {
         // Index 0 is the start and maps to itself; index 2 steps back to 1.
         switch (i) {
             case 0:

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
@@ -379,9 +380,8 @@ public final class IconDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, because the icons leave transparent pixels around their
-        // shapes.
-        return -3;
+        // Translucent, because the icons leave transparent pixels around their shapes.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

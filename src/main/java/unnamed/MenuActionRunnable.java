@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -90,8 +92,8 @@ public final class MenuActionRunnable implements Runnable {
                 voiceButton.setContentDescription("Busca por voz");
                 searchBar.addView(voiceButton, new LinearLayout.LayoutParams(dimens.px(48.0f), dimens.px(44.0f)));
                 LinearLayout contentRow = searchActivity.newRow();
-                // 48 is Gravity.TOP, aligning the keyboard and the results at the top of the row.
-                contentRow.setGravity(48);
+                // The keyboard and the results align at the top of the row.
+                contentRow.setGravity(Gravity.TOP);
                 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
                 contentParams.topMargin = dimens.px(28.0f);
                 panel.addView(contentRow, contentParams);
@@ -111,8 +113,8 @@ public final class MenuActionRunnable implements Runnable {
                 contentRow.addView(resultsColumn, new LinearLayout.LayoutParams(0, -1, 1.0f));
                 LinearLayout resultsHeader = searchActivity.newRow();
                 TextView resultsTitle = dimens.label("Resultados", 25.0f, -1767148);
-                // Style 1 is Typeface.BOLD; a null typeface keeps the default family.
-                resultsTitle.setTypeface(null, 1);
+                // A null typeface keeps the default family.
+                resultsTitle.setTypeface(null, Typeface.BOLD);
                 resultsHeader.addView(resultsTitle, new LinearLayout.LayoutParams(0, -1, 1.0f));
                 TextView countLabel = dimens.label("", 14.0f, -4473925);
                 searchKeyboard.resultsLabel = countLabel;

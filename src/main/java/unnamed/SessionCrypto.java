@@ -139,8 +139,8 @@ SplitStrategy {
             bl = true;
         } catch (IOException iOException) {
             // Failure returns false instead of throwing, and the partly written file is left in
-            // place. 3 is Log.DEBUG.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // place.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", iOException);
             }
         } finally {
@@ -241,21 +241,20 @@ SplitStrategy {
     }
 
     /**
-     * Expects JSON with "key", "iv" and "data", each Base64 with flag 2 (NO_WRAP), as
+     * Expects JSON with "key", "iv" and "data", each Base64 with flag NO_WRAP, as
      * encryptPayload writes.
      */
     public String decryptPayload(String string) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         JSONObject object = new JSONObject(string);
         // The AES key is wrapped with the RSA key held in the Android keystore
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, loadKeyStore().getKey("maxplay.session", null));
+        cipher.init(Cipher.DECRYPT_MODE, loadKeyStore().getKey("maxplay.session", null));
         Cipher cipher2 = Cipher.getInstance("AES/GCM/NoPadding");
         // The GCM tag is 128 bits. A changed key, iv or data makes doFinal throw
         // AEADBadTagException, which is a BadPaddingException.
-        cipher2.init(2, new SecretKeySpec(cipher.doFinal(Base64.decode(object.getString("key"), 2)), "AES"),
-                new GCMParameterSpec(128, Base64.decode(object.getString("iv"), 2)));
-        return new String(cipher2.doFinal(Base64.decode(object.getString("data"), 2)), "UTF-8");
+        cipher2.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cipher.doFinal(Base64.decode(object.getString("key"), Base64.NO_WRAP)), "AES"),
+                new GCMParameterSpec(128, Base64.decode(object.getString("iv"), Base64.NO_WRAP)));
+        return new String(cipher2.doFinal(Base64.decode(object.getString("data"), Base64.NO_WRAP)), "UTF-8");
     }
 
     public String encryptPayload(String string) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -267,15 +266,15 @@ SplitStrategy {
         secureRandom.nextBytes(byArray);
         secureRandom.nextBytes(byArray2);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(1, new SecretKeySpec(byArray, "AES"), new GCMParameterSpec(128, byArray2));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(byArray, "AES"), new GCMParameterSpec(128, byArray2));
         Cipher cipher2 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         // Uses the public key from the keystore certificate. loadKeyStore creates the pair if it
         // is absent.
-        cipher2.init(1, loadKeyStore().getCertificate("maxplay.session").getPublicKey());
+        cipher2.init(Cipher.ENCRYPT_MODE, loadKeyStore().getCertificate("maxplay.session").getPublicKey());
         // Decryption needs the private key under the same alias in this device's keystore.
-        return new JSONObject().put("key", Base64.encodeToString(cipher2.doFinal(byArray), 2))
-                .put("iv", Base64.encodeToString(byArray2, 2))
-                .put("data", Base64.encodeToString(cipher.doFinal(string.getBytes("UTF-8")), 2)).toString();
+        return new JSONObject().put("key", Base64.encodeToString(cipher2.doFinal(byArray), Base64.NO_WRAP))
+                .put("iv", Base64.encodeToString(byArray2, Base64.NO_WRAP))
+                .put("data", Base64.encodeToString(cipher.doFinal(string.getBytes("UTF-8")), Base64.NO_WRAP)).toString();
     }
 
     public List split(CharSequence charSequence) {
@@ -304,8 +303,8 @@ SplitStrategy {
         if (!keyStore.containsAlias("maxplay.session")) {
             Calendar start = Calendar.getInstance();
             Calendar end = Calendar.getInstance();
-            // Field 1 is Calendar.YEAR, so the certificate is valid for 30 years from now.
-            end.add(1, 30);
+            // The certificate is valid for 30 years from now.
+            end.add(Calendar.YEAR, 30);
             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
             // Here delegate must be the UltraApp context. A 2048-bit key with PKCS1 padding can
             // wrap up to 256 − 11 = 245 bytes, which covers the 32-byte AES key.

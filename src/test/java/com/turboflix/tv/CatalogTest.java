@@ -76,7 +76,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void job1_categoriesLoadCardsCountAndEmptyText() throws Exception {
+    public void categoriesLoadCardsCountAndEmptyText() throws Exception {
         signIn();
         activity.session.prefs.edit().putStringSet("hidden_movie", Set.of("11")).apply();
         List<ContentItem> movies = new ArrayList<>(activity.session.streamsByKind.get("movie"));
@@ -104,7 +104,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void job2_sortChoiceIsSavedLabelledAndReordersTheGrid() {
+    public void sortChoiceIsSavedLabelledAndReordersTheGrid() {
         signIn();
         activity.openCatalog("movie", false);
         List<String> recent = Arrays.asList("Operação Resgate", "Aventura na Floresta", "Rota de Fuga", "Filme Fora do Ar");
@@ -124,7 +124,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void job3_reloadFetchesAgainAndHiddenScreenReloadsWhenBack() throws Exception {
+    public void reloadFetchesAgainAndHiddenScreenReloadsWhenBack() throws Exception {
         signIn();
         activity.openCatalog("series", false);
         ScreenPresenter p = presenter();
@@ -164,7 +164,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void job4_cardClickPlaysLongPressTogglesFavouriteAndRemovesHistory() {
+    public void cardClickPlaysLongPressTogglesFavouriteAndRemovesHistory() {
         signIn();
         for (int i = 1; i >= 0; i--)
             activity.session.database.saveProgress(activity.session.cacheKey, activity.session.streamsByKind.get("movie").get(i), 60_000L, 600_000L);
@@ -200,7 +200,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void job5_kidsChooserBrowsesKidsAndFavouritesOpenOnFav() {
+    public void kidsChooserBrowsesKidsAndFavouritesOpenOnFav() {
         signIn();
         ContentItem series = activity.session.streamsByKind.get("series").get(0);
         activity.session.database.updateFavorite(activity.session.cacheKey, series);
@@ -218,7 +218,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void job6_liveMovieAndSeriesCataloguesFromTheMenu() {
+    public void liveMovieAndSeriesCataloguesFromTheMenu() {
         signIn();
         String[] screens = {"catalog-live", "catalog-movie", "catalog-series"};
         String[] counts = {"Canais (3)", "4 conteúdos", "2 conteúdos"};

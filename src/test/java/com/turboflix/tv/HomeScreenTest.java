@@ -66,7 +66,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void job1_heroAccountNoticeAndSideMenuAreBuilt() throws Exception {
+    public void heroAccountNoticeAndSideMenuAreBuilt() throws Exception {
         FeaturedCarousel h = signIn();
         waitFor("details", () -> h.detailsCache.containsKey("series:301"));
         List<String> shown = texts(activity.content);
@@ -109,7 +109,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void job2_rowsComputedShownAndSnapshotShownAtNextStart() throws Exception {
+    public void rowsComputedShownAndSnapshotShownAtNextStart() throws Exception {
         FeaturedCarousel h = signIn();
         assertEquals(Arrays.asList("Cidade Sombria", "Pequenos Exploradores"), names(h.rows.get(0)));
         assertEquals(Arrays.asList("Operação Resgate (2021)", "Aventura na Floresta (2020)", "Rota de Fuga (2019)", "Filme Fora do Ar (2018)"), names(h.rows.get(2)));
@@ -154,7 +154,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void job3_detailsBackdropAndRotation() {
+    public void detailsBackdropAndRotation() {
         FeaturedCarousel h = signIn();
         waitFor("details via loadInfo", () -> h.detailsCache.containsKey("series:301"));
         waitFor("backdrop", () -> h.backdropImage.getDrawable() instanceof BitmapDrawable);
@@ -168,7 +168,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void job4_menuItemsCardsAndMyList() {
+    public void menuItemsCardsAndMyList() {
         FeaturedCarousel h = signIn();
         String[] expected = {"catalog-movie", "catalog-series", "Kids", "catalog-series", "Favoritos", "Perfil", "Configurações"};
         for (int i = 0; i < 7; i++) {
@@ -211,7 +211,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void job5_emptyCatalogueShowsEmptyStateThenDotsSwitchEntries() {
+    public void emptyCatalogueShowsEmptyStateThenDotsSwitchEntries() {
         FeaturedCarousel h = signIn("movie", "series");
         waitFor("empty state", () -> h.subheadlineView.getText().toString().startsWith("Nenhum destaque disponível"));
         assertEquals("CATÁLOGO NETFLIX", h.footerView.getText().toString());
