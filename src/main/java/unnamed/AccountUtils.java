@@ -29,7 +29,7 @@ public final class AccountUtils {
     }
 
     public static String extractDescription(JSONObject details) {
-        return CarouselView.firstNonEmpty(details, "plot", "description", "overview");
+        return HomeScreen.firstNonEmpty(details, "plot", "description", "overview");
     }
 
     /** Backdrop or cover URL; of an array the first element. */

@@ -7,12 +7,12 @@ import android.view.View;
  * back so the hero stays visible.
  */
 public final class CardFocusListener implements View.OnFocusChangeListener {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final RowSection row;
     public final int position;
     public final ContentItem item;
 
-    public CardFocusListener(CarouselView controller, RowSection row, int position, ContentItem item) {
+    public CardFocusListener(HomeScreen controller, RowSection row, int position, ContentItem item) {
         this.controller = controller;
         this.row = row;
         this.position = position;

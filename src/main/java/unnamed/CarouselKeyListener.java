@@ -7,10 +7,10 @@ import android.view.View;
  * Key listener of the hero's trailer button: D-pad down goes to the first row that has items.
  */
 public final class CarouselKeyListener implements View.OnKeyListener {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final int kind;
 
-    public CarouselKeyListener(CarouselView controller, int kind) {
+    public CarouselKeyListener(HomeScreen controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }

@@ -5,10 +5,10 @@ package unnamed;
  * on the first row: both scroll to the top so the hero stays in view.
  */
 public final class CarouselRunnable implements Runnable {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final int kind;
 
-    public CarouselRunnable(CarouselView controller, int kind) {
+    public CarouselRunnable(HomeScreen controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }

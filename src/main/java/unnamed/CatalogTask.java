@@ -12,18 +12,18 @@ import java.util.concurrent.Future;
 
 public final class CatalogTask implements Runnable {
     public final int taskId;
-    public final ScreenPresenter holder;
+    public final ScreenPresenter presenter;
 
     public CatalogTask(ScreenPresenter screenPresenter, int n) {
         this.taskId = n;
-        this.holder = screenPresenter;
+        this.presenter = screenPresenter;
     }
 
     @Override
     public final void run() {
         int taskId = this.taskId;
         int index = 0;
-        ScreenPresenter presenter = this.holder;
+        ScreenPresenter presenter = this.presenter;
         switch (taskId) {
             case 0: {
                 // Hiding clears poster loads for the attached cards, bumps generation and cancels

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.List;
 
 /**
- * Worker-thread part of CarouselView.reload: computes the home rows.
+ * Worker-thread part of HomeScreen.reload: computes the home rows.
  */
 public final class DetailsLoadTask implements Runnable {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final List<ContentItem> movies, series;
     public final ScopeFilter scope;
     public final int expectedRequest;
 
-    public DetailsLoadTask(CarouselView controller, List<ContentItem> movies, List<ContentItem> series, ScopeFilter scope, int expectedRequest) {
+    public DetailsLoadTask(HomeScreen controller, List<ContentItem> movies, List<ContentItem> series, ScopeFilter scope, int expectedRequest) {
         this.controller = controller;
         this.movies = movies;
         this.series = series;
@@ -21,6 +21,6 @@ public final class DetailsLoadTask implements Runnable {
 
     @Override
     public void run() {
-        CarouselView.computeHome(controller, movies, series, scope, expectedRequest);
+        HomeScreen.computeHome(controller, movies, series, scope, expectedRequest);
     }
 }

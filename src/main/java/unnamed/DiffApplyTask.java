@@ -37,9 +37,9 @@ public final class DiffApplyTask implements Runnable {
             diff.dispatchUpdatesTo(adapter);
         }
         done.run();
-        // A card removed from the catalogue (ItemComparator) brings its count, empty text and
+        // A card removed from the catalogue (DiffCompletionStep) brings its count, empty text and
         // focus up to date as a load does.
-        if (done instanceof ItemComparator) {
+        if (done instanceof DiffCompletionStep) {
             ScreenPresenter p = ((MovieCardAdapter) adapter).host;
             new CatalogUpdateTask(p, p.generation, p.shownCategory, newItems, p.emptyLabel.getText().toString(), SystemClock.elapsedRealtime(), 1).run();
         }

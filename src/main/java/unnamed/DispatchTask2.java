@@ -75,7 +75,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 3: {
-                CarouselView homeScreen = (CarouselView) this.target;
+                HomeScreen homeScreen = (HomeScreen) this.target;
                 ArrayList arrayList = homeScreen.myListEntries;
                 // The task reposts itself only while active, so clearing active ends the 12 s
                 // cycle after the current tick.
@@ -105,7 +105,7 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 if (activity.screen.equals("home")) {
-                    CarouselView homeScreen = activity.homeScreen;
+                    HomeScreen homeScreen = activity.homeScreen;
                     if (homeScreen != null) {
                         homeScreen.updateAccount();
                     }

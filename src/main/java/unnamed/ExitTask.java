@@ -31,7 +31,7 @@ public final class ExitTask implements Runnable {
         try {
             activation = session.activate();
         } catch (Exception refused) {
-            refusal = TextUtils2.describe(refused);
+            refusal = MessageUtils.describe(refused);
         }
         boolean changed = false;
         // Signed out (login screen) there is no catalogue to refresh.

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Home screen variant that shows one featured title, a carousel of entries when the top row is
  * empty, a collapsible side menu and rows of cards.
  */
-public final class FeaturedCarousel extends CarouselView {
+public final class FeaturedCarousel extends HomeScreen {
     public ContentItem featuredItem;
     public long lastSwitchTime;
     public boolean dataLoaded;
@@ -73,11 +73,11 @@ public final class FeaturedCarousel extends CarouselView {
         }
         this.subheadlineView.setText((CharSequence) subheadline);
         final ArrayList<String> list = new ArrayList<String>();
-        final String genre = CarouselView.firstNonEmpty(jsonObject, new String[] { "genre" });
-        final String duration = CarouselView.firstNonEmpty(jsonObject, new String[] { "duration" });
-        CarouselView.formatRating(jsonObject);
-        final String year = CarouselView.extractYear(item, jsonObject);
-        final String certification = CarouselView.firstNonEmpty(jsonObject, new String[] { "certification", "age_rating", "rated" });
+        final String genre = HomeScreen.firstNonEmpty(jsonObject, new String[] { "genre" });
+        final String duration = HomeScreen.firstNonEmpty(jsonObject, new String[] { "duration" });
+        HomeScreen.formatRating(jsonObject);
+        final String year = HomeScreen.extractYear(item, jsonObject);
+        final String certification = HomeScreen.firstNonEmpty(jsonObject, new String[] { "certification", "age_rating", "rated" });
         if (!genre.isEmpty()) {
             // Genre commas become a separator, e.g. "Ação,Drama" gives "Ação · Drama".
             list.add(genre.replace(",", " · "));
@@ -94,7 +94,7 @@ public final class FeaturedCarousel extends CarouselView {
         }
         this.statusView.setText((CharSequence) String.join((CharSequence) "   |   ", list));
         final TextView titleView = this.titleView;
-        final String rating = CarouselView.formatRating(jsonObject);
+        final String rating = HomeScreen.formatRating(jsonObject);
         String ratingText;
         if (rating.isEmpty()) {
             ratingText = "";
@@ -133,7 +133,7 @@ public final class FeaturedCarousel extends CarouselView {
         this.backdropImage.setContentDescription((CharSequence) ("Destaque: " + item.name));
         this.primaryButton.setContentDescription((CharSequence) ("Assistir agora: " + item.name));
         this.secondaryButton.setContentDescription((CharSequence) ("Mais informações: " + item.name));
-        String quality = CarouselView.firstNonEmpty(jsonObject, new String[] { "quality", "video_quality" });
+        String quality = HomeScreen.firstNonEmpty(jsonObject, new String[] { "quality", "video_quality" });
         if (quality.isEmpty()) {
             final JSONObject video = jsonObject.optJSONObject("video");
             // A missing "video" object counts as height 0 and falls through to the title search.
@@ -172,7 +172,7 @@ public final class FeaturedCarousel extends CarouselView {
             // text empty.
             infoText = DurationFormatter.format(new JSONObject().put("info", jsonObject));
             if (infoText.isEmpty()) {
-                final String runtime = CarouselView.firstNonEmpty(jsonObject, new String[] { "episode_run_time", "runtime" });
+                final String runtime = HomeScreen.firstNonEmpty(jsonObject, new String[] { "episode_run_time", "runtime" });
                 // Runtime is accepted only as a positive integer without leading zero, e.g. "45"
                 // gives "45 min" and "0" or "045" is ignored.
                 if (runtime.matches("[1-9][0-9]*")) {
@@ -195,12 +195,12 @@ public final class FeaturedCarousel extends CarouselView {
             infoText += (item.kind.equals("series") ? " / episódio" : "");
         }
         list2.add(infoText);
-        final String rating2 = CarouselView.formatRating(jsonObject);
+        final String rating2 = HomeScreen.formatRating(jsonObject);
         if (!rating2.isEmpty()) {
             list2.add("Nota ★ " + rating2);
         }
         this.titleView.setText((CharSequence) String.join((CharSequence) "   |   ", list2));
-        String trailer = CarouselView.firstNonEmpty(jsonObject, new String[] { "youtube_trailer", "trailer" });
+        String trailer = HomeScreen.firstNonEmpty(jsonObject, new String[] { "youtube_trailer", "trailer" });
         final Button trailerButton = this.trailerButton;
         boolean enabled;
         // The trailer button is enabled only when a trailer field is present, and dimmed to 0.4
@@ -412,8 +412,8 @@ public final class FeaturedCarousel extends CarouselView {
         final String title = item.name;
         final JSONObject info = item.info;
         titleText.setText((CharSequence) title);
-        final String formatRating = CarouselView.formatRating(info);
-        final String extractYear = CarouselView.extractYear(item, info);
+        final String formatRating = HomeScreen.formatRating(info);
+        final String extractYear = HomeScreen.extractYear(item, info);
         rowItem.metaView.setText((CharSequence) (((!formatRating.isEmpty()) ? ("★ " + formatRating + "   ") : "") + extractYear + "   " + (item.kind.equals("movie") ? "Filme" : "Série")));
         cardView.setTag((Object) (rowSection.recyclerView.getTag() + "-" + n));
         cardView.setContentDescription((CharSequence) item.name);
@@ -564,7 +564,7 @@ public final class FeaturedCarousel extends CarouselView {
             final ContentItem item = this.heroItem();
             if (item == null) return;
             final JSONObject details = this.detailsCache.get(item.kind + ":" + item.id);
-            final String trailer = CarouselView.firstNonEmpty(details == null ? item.info : details, new String[] { "youtube_trailer", "trailer" });
+            final String trailer = HomeScreen.firstNonEmpty(details == null ? item.info : details, new String[] { "youtube_trailer", "trailer" });
             // A bare YouTube id is opened as a watch URL.
             if (!trailer.isEmpty()) ActionLauncher.open(activity, trailer.startsWith("http") ? trailer : "https://www.youtube.com/watch?v=" + trailer, "o trailer");
         });

@@ -4,16 +4,16 @@ import org.json.JSONObject;
 
 /**
  * Worker thread: loads the details of a hero carousel entry and hands them to
- * CarouselView.storeDetail; on failure the details already known are handed on.
+ * HomeScreen.storeDetail; on failure the details already known are handed on.
  */
 public final class FeaturedDetailsTask implements Runnable {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final ContentItem item;
     public final JSONObject current;
     public final int expectedRequest;
     public final String key;
 
-    public FeaturedDetailsTask(CarouselView controller, ContentItem item, JSONObject current, int expectedRequest, String key) {
+    public FeaturedDetailsTask(HomeScreen controller, ContentItem item, JSONObject current, int expectedRequest, String key) {
         this.controller = controller;
         this.item = item;
         this.current = current;
@@ -31,6 +31,6 @@ public final class FeaturedDetailsTask implements Runnable {
             // The item's own data stands in for the details.
         }
         JSONObject result = details;
-        controller.activity.handler.post(() -> CarouselView.storeDetail(controller, expectedRequest, key, result));
+        controller.activity.handler.post(() -> HomeScreen.storeDetail(controller, expectedRequest, key, result));
     }
 }

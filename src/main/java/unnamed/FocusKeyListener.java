@@ -8,10 +8,10 @@ import android.view.View;
  * take focus leaves the key to the default focus search.
  */
 public final class FocusKeyListener implements View.OnKeyListener {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final View left, right, up, down;
 
-    public FocusKeyListener(CarouselView controller, View left, View right, View up, View down) {
+    public FocusKeyListener(HomeScreen controller, View left, View right, View up, View down) {
         this.controller = controller;
         this.left = left;
         this.right = right;

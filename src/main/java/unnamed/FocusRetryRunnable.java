@@ -6,12 +6,12 @@ import android.view.View;
  * Focuses a card once its row has laid it out, unless a later selection came meanwhile.
  */
 public final class FocusRetryRunnable implements Runnable {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final int count;
     public final RowSection row;
     public final int position;
 
-    public FocusRetryRunnable(CarouselView controller, int count, RowSection row, int position) {
+    public FocusRetryRunnable(HomeScreen controller, int count, RowSection row, int position) {
         this.controller = controller;
         this.count = count;
         this.row = row;

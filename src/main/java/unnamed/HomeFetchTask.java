@@ -40,7 +40,7 @@ public final class HomeFetchTask implements Runnable {
                 return;
             }
             case 3: {
-                CarouselView controller = (CarouselView) target;
+                HomeScreen controller = (HomeScreen) target;
                 try {
                     boolean movies = controller.state.refreshIfStale("movie");
                     if (controller.state.refreshIfStale("series") || movies)
@@ -51,7 +51,7 @@ public final class HomeFetchTask implements Runnable {
                 return;
             }
             default: {
-                CarouselView controller = (CarouselView) target;
+                HomeScreen controller = (HomeScreen) target;
                 if (controller.active && controller.requestId == arg) controller.reload();
             }
         }

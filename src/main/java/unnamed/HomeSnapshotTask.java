@@ -7,18 +7,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Saves the home rows as the startup snapshot that CarouselView.reload reads, within its limits:
+ * Saves the home rows as the startup snapshot that HomeScreen.reload reads, within its limits:
  * 6 features, 40 recent, 20 series, 20 kids, the features' details, 262,144 characters. Only the
  * newest task (token == syncCounter) writes.
  */
 public final class HomeSnapshotTask implements Runnable {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final List<ContentItem> features, recent, series, kids;
     public final HashMap<String, JSONObject> details;
     public final ScopeFilter scope;
     public final long token;
 
-    public HomeSnapshotTask(CarouselView controller, List<ContentItem> features, List<ContentItem> recent,
+    public HomeSnapshotTask(HomeScreen controller, List<ContentItem> features, List<ContentItem> recent,
                             List<ContentItem> series, List<ContentItem> kids, HashMap<String, JSONObject> details,
                             ScopeFilter scope, long token) {
         this.controller = controller;
@@ -44,16 +44,16 @@ public final class HomeSnapshotTask implements Runnable {
                 if (value != null) cached.put(item.kind + ":" + item.id, value);
             }
             JSONObject home = new JSONObject()
-                    .put("features", CarouselView.toJsonArray(first(features, 6)))
-                    .put("recent", CarouselView.toJsonArray(first(recent, 40)))
-                    .put("series", CarouselView.toJsonArray(first(series, 20)))
-                    .put("kids", CarouselView.toJsonArray(first(kids, 20)))
+                    .put("features", HomeScreen.toJsonArray(first(features, 6)))
+                    .put("recent", HomeScreen.toJsonArray(first(recent, 40)))
+                    .put("series", HomeScreen.toJsonArray(first(series, 20)))
+                    .put("kids", HomeScreen.toJsonArray(first(kids, 20)))
                     .put("details", cached);
             String text = new JSONObject().put("version", 1).put("saved", System.currentTimeMillis())
                     .put("scope", scope.key).put("home", home).toString();
             if (text.length() > 262_144) return;
-            synchronized (CarouselView.lock) {
-                if (token != CarouselView.syncCounter) return;
+            synchronized (HomeScreen.lock) {
+                if (token != HomeScreen.syncCounter) return;
                 controller.state.prefs.edit().putString("home_startup_snapshot_v1", text).apply();
             }
         } catch (JSONException ignored) {

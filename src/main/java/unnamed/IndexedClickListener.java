@@ -8,9 +8,9 @@ import android.view.View;
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
     public final int kind;
-    public final CarouselView controller;
+    public final HomeScreen controller;
 
-    public IndexedClickListener(int index, int kind, CarouselView controller) {
+    public IndexedClickListener(int index, int kind, HomeScreen controller) {
         this.index = index;
         this.kind = kind;
         this.controller = controller;

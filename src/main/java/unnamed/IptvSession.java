@@ -566,8 +566,8 @@ public final class IptvSession {
                 if (!idempotentTransport) break;
             }
             // Reached after the last attempt fails or when a failure may not be retried; the
-            // message comes from TextUtils2.describe.
-            throw new IOException(TextUtils2.describe(lastError), lastError);
+            // message comes from MessageUtils.describe.
+            throw new IOException(MessageUtils.describe(lastError), lastError);
         } catch (Throwable t) {throw sneakyThrow(t);}
     }
 
@@ -797,7 +797,7 @@ public final class IptvSession {
                 if (message != null) {
                     // Account-type errors are saved so the support screen can show the status and
                     // expiry of the rejected account.
-                    if (TextUtils2.isAccountError(message)) {
+                    if (MessageUtils.isAccountError(message)) {
                         accountInfo = new JSONObject();
                         for (String field : new String[]{"status", "exp_date", "active_cons", "max_connections"}) accountInfo.put(field, userInfo.opt(field));
                         saveSupportAccount();
@@ -822,7 +822,7 @@ public final class IptvSession {
                 // and the device is registered only after a successful login.
                 prefs.edit().putString("signature",signature).putString("session_key",cacheKey).apply(); serverId = ""; for (int s = 0; s < serverList.length(); s++) { JSONObject server = serverList.optJSONObject(s); if (server != null && baseUrl.equals(StringUtils.normalizeUrl(server.optString("url")))) { serverId = server.optString("id"); break; } } saveCredentials(); registerDevice(); return;
             } catch(IOException e){message = e.getMessage();} catch(JSONException e){message="Resposta de autenticação inválida.";}
-        } if(!TextUtils2.isAccountError(message))baseUrl=""; cacheKey = ""; Notifier.report(message);
+        } if(!MessageUtils.isAccountError(message))baseUrl=""; cacheKey = ""; Notifier.report(message);
     }
 
     /**

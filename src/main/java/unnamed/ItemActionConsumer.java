@@ -101,12 +101,12 @@ implements IntConsumer {
                     }
                     ArrayList list = new ArrayList<>(itemAdapter.items);
                     list.remove(itemWrapper);
-                    ItemComparator comparator = new ItemComparator(1);
+                    DiffCompletionStep completion = new DiffCompletionStep(1);
                     int version = ++itemAdapter.generation;
                     List items = itemAdapter.items;
                     // The diff runs on the session executor against a copy; items is not changed
                     // here.
-                    itemAdapter.activity.session.loaderPool.execute(new ListDiffTask(itemAdapter, false, items, list, version, comparator));
+                    itemAdapter.activity.session.loaderPool.execute(new ListDiffTask(itemAdapter, false, items, list, version, completion));
                 }
                 return;
             }

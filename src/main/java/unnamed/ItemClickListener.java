@@ -6,11 +6,11 @@ import android.view.View;
  * Click on a home card or the hero's play button: opens the item, which plays it.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final ContentItem item;
     public final int kind;
 
-    public ItemClickListener(CarouselView controller, ContentItem item, int kind) {
+    public ItemClickListener(HomeScreen controller, ContentItem item, int kind) {
         this.controller = controller;
         this.item = item;
         this.kind = kind;

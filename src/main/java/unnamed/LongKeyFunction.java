@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.ToLongFunction;
 
 /**
- * Home ranking key: the item's added time (CarouselView.addedTimestamp).
+ * Home ranking key: the item's added time (HomeScreen.addedTimestamp).
  */
 public final class LongKeyFunction implements ToLongFunction<ContentItem> {
     public final int kind;
@@ -14,6 +14,6 @@ public final class LongKeyFunction implements ToLongFunction<ContentItem> {
 
     @Override
     public long applyAsLong(ContentItem item) {
-        return CarouselView.addedTimestamp(item);
+        return HomeScreen.addedTimestamp(item);
     }
 }

@@ -94,11 +94,11 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
     public void consume(long timeUs, ParsableData data) {
         switch (this.kind) {
             case 17:
-                TextUtils2.consume(timeUs, data, ((CaptionSource) this.target).outputs);
+                MessageUtils.consume(timeUs, data, ((CaptionSource) this.target).outputs);
                 return;
             default:
                 // Here the target must be a ReferenceCleaner whose payload is a SampleSink[].
-                TextUtils2.consume(timeUs, data, (SampleSink[]) ((ReferenceCleaner) this.target).payload);
+                MessageUtils.consume(timeUs, data, (SampleSink[]) ((ReferenceCleaner) this.target).payload);
                 return;
         }
     }

@@ -21,13 +21,13 @@ import java.util.List;
  * by controller.bindRow) and its cards' key listener (up and down move between shelves).
  */
 public final class RowSection extends Adapter implements View.OnKeyListener {
-    public final CarouselView controller;
+    public final HomeScreen controller;
     public final ArrayList items = new ArrayList();
     public int selectedIndex;
     public final LinearLayout section;
     public final RecyclerView recyclerView;
 
-    public RowSection(CarouselView controller, String titleKey, String rowTitle, int rowId) {
+    public RowSection(HomeScreen controller, String titleKey, String rowTitle, int rowId) {
         this.controller = controller;
         section = controller.activity.newColumn();
         TextView title = controller.createLabel(rowTitle, 26f, 0xFFFAFCFF);
@@ -61,7 +61,7 @@ public final class RowSection extends Adapter implements View.OnKeyListener {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
-        CarouselView c = controller;
+        HomeScreen c = controller;
         FrameLayout card = new FrameLayout(c.activity);
         card.setFocusable(true);
         card.setClickable(true);
@@ -71,7 +71,7 @@ public final class RowSection extends Adapter implements View.OnKeyListener {
         params.rightMargin = c.scaleWidth(16f);
         card.setLayoutParams(params);
         ImageView poster = new ImageView(c.activity);
-        CarouselView.addFullSize(card, poster);
+        HomeScreen.addFullSize(card, poster);
         LinearLayout texts = c.activity.newColumn();
         texts.setBackgroundColor(0xB3000000);
         texts.setPadding(c.scaleHeight(8f), c.scaleHeight(4f), c.scaleHeight(8f), c.scaleHeight(6f));

@@ -186,7 +186,7 @@ public final class ScreenPresenter implements View.OnAttachStateChangeListener {
         }
         if (!resume) {
             items.sort(s.prefs.getBoolean("classic_sort_recent", true)
-                    ? Comparator.comparingLong((ItemWrapper w) -> -CarouselView.addedTimestamp(w.item))
+                    ? Comparator.comparingLong((ItemWrapper w) -> -HomeScreen.addedTimestamp(w.item))
                     : Comparator.comparing((ItemWrapper w) -> w.item.name, String.CASE_INSENSITIVE_ORDER));
         }
         p.activity.handler.post(new CatalogUpdateTask(p, token, cat, items, title, t0, 0));

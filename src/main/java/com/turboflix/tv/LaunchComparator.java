@@ -3,7 +3,7 @@ package com.turboflix.tv;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.CarouselView;
+import unnamed.HomeScreen;
 import unnamed.ContentItem;
 
 /**
@@ -15,7 +15,7 @@ public final class LaunchComparator implements Comparator<ContentItem> {
 
     @Override
     public int compare(ContentItem a, ContentItem b) {
-        return Long.compare(CarouselView.addedTimestamp(b), CarouselView.addedTimestamp(a));
+        return Long.compare(HomeScreen.addedTimestamp(b), HomeScreen.addedTimestamp(a));
     }
 
     /**
@@ -24,8 +24,8 @@ public final class LaunchComparator implements Comparator<ContentItem> {
      */
     public static void filterRecent(List<ContentItem> items) {
         if (items.isEmpty()) return;
-        long newest = CarouselView.addedTimestamp(items.get(0));
+        long newest = HomeScreen.addedTimestamp(items.get(0));
         if (newest == 0) return;
-        items.removeIf(item -> CarouselView.addedTimestamp(item) < newest - RECENT_SECONDS);
+        items.removeIf(item -> HomeScreen.addedTimestamp(item) < newest - RECENT_SECONDS);
     }
 }

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.CarouselView;
+import unnamed.HomeScreen;
 import unnamed.ContentItem;
 import unnamed.FeaturedCarousel;
 import unnamed.IconDrawable;
@@ -36,7 +36,7 @@ public class HomeScreenTest extends AppTestBase {
 
     /** Signs in as demo through the app, with hidden sets saved first, and waits for the rows. */
     private FeaturedCarousel signIn(String... hidden) {
-        CarouselView.cacheScope = CarouselView.cacheLScope = null;
+        HomeScreen.cacheScope = HomeScreen.cacheLScope = null;
         activity = launch();
         waitFor("login", () -> activity.screen.equals("login"));
         for (String kind : hidden) activity.session.prefs.edit().putStringSet("hidden_" + kind, Set.of("10", "11", "20", "21")).apply();
@@ -124,7 +124,7 @@ public class HomeScreenTest extends AppTestBase {
         // The next start shows the snapshot at once, before any load finishes; row 1 is the history.
         ContentItem watched = activity.session.streamsByKind.get("movie").get(1);
         activity.session.database.saveProgress(activity.session.cacheKey, watched, 60_000L, 0L);
-        CarouselView.cacheScope = CarouselView.cacheLScope = null;
+        HomeScreen.cacheScope = HomeScreen.cacheLScope = null;
         activity.openHome();
         assertEquals(List.of(watched.name), names(home().rows.get(1)));
         assertEquals("Cidade Sombria", home().headlineView.getText().toString());
@@ -150,7 +150,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("Serie 21", top.get(0));
         assertFalse(top.contains("Serie 21 HD"));
         assertEquals(20, next.rows.get(3).items.size());
-        CarouselView.cacheScope = CarouselView.cacheLScope = null;
+        HomeScreen.cacheScope = HomeScreen.cacheLScope = null;
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityCallback;
-import unnamed.CarouselView;
+import unnamed.HomeScreen;
 import unnamed.ContentItem;
 import unnamed.DispatchTask2;
 import unnamed.DispatchingIntConsumer;
@@ -85,10 +85,10 @@ public class MenuSettingsTest extends AppTestBase {
         new MenuActionRunnable(a, 10).run();
         assertEquals("home", a.screen);
 
-        CarouselView before = a.homeScreen;
+        HomeScreen before = a.homeScreen;
         menu(a, "Recarregar");
         waitFor("refresh reloads home", () -> a.homeScreen != before);
-        CarouselView refreshed = a.homeScreen;
+        HomeScreen refreshed = a.homeScreen;
         menu(a, "Atualizar catálogo");
         assertTrue(a.loading);
         assertEquals("Atualizando catálogo…", ShadowToast.getTextOfLatestToast());
@@ -123,7 +123,7 @@ public class MenuSettingsTest extends AppTestBase {
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 1);
         list.performItemClick(null, 1, 1);
-        CarouselView before = a.homeScreen;
+        HomeScreen before = a.homeScreen;
         ((AlertDialog) a.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(Set.of("10"), a.session.prefs.getStringSet("hidden_movie", null));
@@ -173,7 +173,7 @@ public class MenuSettingsTest extends AppTestBase {
     public void refreshReloadsConfigAndScreenAndCallbackKindsShow() {
         MainActivity a = home();
         a.session.supportConfig = new org.json.JSONObject();
-        CarouselView before = a.homeScreen;
+        HomeScreen before = a.homeScreen;
         new MenuActionRunnable(a, 9).run();
         waitFor("refreshed home", () -> a.homeScreen != before);
         assertEquals(12, a.session.supportConfig.optInt("refresh_hours"));
@@ -205,7 +205,7 @@ public class MenuSettingsTest extends AppTestBase {
         assertFalse(a.refreshPending);
 
         a.busy = false;
-        CarouselView home = a.homeScreen;
+        HomeScreen home = a.homeScreen;
         tick.run();
         assertTrue(a.refreshPending);
         waitFor("fresh check", () -> !a.refreshPending);

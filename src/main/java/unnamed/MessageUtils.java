@@ -11,12 +11,12 @@ import javax.net.ssl.SSLException;
 /**
  * Message helpers for request and login failures, and a library helper (CEA caption data from SEI).
  */
-public final class TextUtils2 {
+public final class MessageUtils {
     /** The texts StringUtils.accountError and login give for a server that refused the account. */
     private static final List<String> ACCOUNT_ERRORS = Arrays.asList("Usuário ou senha inválidos.", "Assinatura expirada.",
             "Conta bloqueada pelo servidor.", "Conta desativada pelo servidor.", "Conta inativa.");
 
-    private TextUtils2() {}
+    private MessageUtils() {}
 
     /** A user message for a failure: friendly texts for connection problems, else its own message; never null. */
     public static String describe(Throwable error) {

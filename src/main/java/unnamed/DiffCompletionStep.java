@@ -4,10 +4,10 @@ package unnamed;
  * Completion step handed to a list diff; kind 1 marks the removal of a history row, after which
  * DiffApplyTask updates the catalogue's count and empty text.
  */
-public final class ItemComparator implements Runnable {
+public final class DiffCompletionStep implements Runnable {
     public final int kind;
 
-    public ItemComparator(int kind) {
+    public DiffCompletionStep(int kind) {
         this.kind = kind;
     }
 

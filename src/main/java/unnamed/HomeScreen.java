@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class CarouselView {
+public abstract class HomeScreen {
     public static final java.util.regex.Pattern yearPattern = java.util.regex.Pattern.compile("\\b(?:19|20)\\d{2}\\b");
     public final MainActivity activity;
     public final IptvSession state;
@@ -93,7 +93,7 @@ public abstract class CarouselView {
     public ScopeFilter lastScope;
     public final DispatchTask2 refreshTask = new DispatchTask2(this, 3);
 
-    public CarouselView(MainActivity activity) {
+    public HomeScreen(MainActivity activity) {
         this.activity = activity;
         state = activity.session;
     }
@@ -462,7 +462,7 @@ public abstract class CarouselView {
     }
 
     public static void computeHome(
-            CarouselView controller, List<ContentItem> movies, List<ContentItem> series,
+            HomeScreen controller, List<ContentItem> movies, List<ContentItem> series,
             ScopeFilter scope, int expectedRequest) {
         Comparator<ContentItem> ranking = Comparator.<ContentItem>comparingLong(new LongKeyFunction(1))
                 .thenComparing(new SecondaryKey(2));
@@ -544,7 +544,7 @@ public abstract class CarouselView {
     }
 
     public static void applyHome(
-            CarouselView controller, int expectedRequest, ScopeFilter scope,
+            HomeScreen controller, int expectedRequest, ScopeFilter scope,
             List<ContentItem> movies, List<ContentItem> series,
             ArrayList<ContentItem> hero,
             ArrayList<ContentItem> selected,
@@ -601,7 +601,7 @@ public abstract class CarouselView {
                     new ArrayList<>(cacheC), new ArrayList<>(cacheD));
     }
 
-    public static void cacheLaunch(CarouselView controller, ScopeFilter scope) {
+    public static void cacheLaunch(HomeScreen controller, ScopeFilter scope) {
         if (controller == null || scope == null || controller.launches == null
                 || controller.launches.isEmpty()) return;
         cacheL = new ArrayList<>(controller.launches);
@@ -637,7 +637,7 @@ public abstract class CarouselView {
         return result;
     }
 
-    public static void storeDetail(CarouselView controller,
+    public static void storeDetail(HomeScreen controller,
                                    int expectedRequest, String key, JSONObject details) {
         // Details from an outdated request are discarded. pendingKey is cleared only for the
         // current request.
