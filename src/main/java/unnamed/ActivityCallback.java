@@ -29,8 +29,6 @@ public final class ActivityCallback implements JsonTask, ResultConsumer {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 1: {
-                Boolean result = (Boolean) obj;
-                AppConfig maxAppConfig = MainActivity.appConfig;
                 mainActivity.reloadContent();
 
                 return;
@@ -38,7 +36,6 @@ public final class ActivityCallback implements JsonTask, ResultConsumer {
             // Kinds 2 and 4 clear loading before reloading, while kind 1 reloads without touching
             // it.
             case 2: {
-                Boolean result = (Boolean) obj;
                 mainActivity.loading = false;
                 mainActivity.reloadContent();
 
@@ -46,16 +43,12 @@ public final class ActivityCallback implements JsonTask, ResultConsumer {
             }
             case 3: {
                 ContentItem contentItem = (ContentItem) obj;
-                AppConfig maxAppConfig = MainActivity.appConfig;
-                mainActivity.getClass();
                 // Resolves the item and hands it an action of kind 2.
                 mainActivity.openItem(contentItem, new ContentItemAction(mainActivity, contentItem, 2));
 
                 return;
             }
             case 4: {
-                Boolean result = (Boolean) obj;
-
                 mainActivity.loading = false;
                 mainActivity.reloadContent();
 

@@ -98,7 +98,7 @@ public final class CatalogTask implements Runnable {
                     for (int genreIndex = 0; genreIndex < 4; genreIndex++) {
                         String[] genre = genres[genreIndex];
                         String key = "fusion-genre:" + genre[0];
-                        for (ContentItem contentItem : (List<ContentItem>) catalog.items) {
+                        for (ContentItem contentItem : catalog.items) {
                             if (catalog.matches(key, contentItem)) {
                                 list.add(new Category(key, genre[1]));
                                 break;
@@ -116,7 +116,7 @@ public final class CatalogTask implements Runnable {
                     set.add(((Category) object).id);
                 }
                 // Append catalog categories that are neither built in nor hidden by the user
-                for (Category category : (List<Category>) catalog.categories) {
+                for (Category category : catalog.categories) {
                     // The hidden set is stored per catalog under "hidden_" + catalogId. A missing
                     // key hides nothing. It is reread for each category.
                     if (!set.contains(category.id)

@@ -166,7 +166,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
             case 2:
                 final GenreFilterPanel panel = (GenreFilterPanel) this.target;
                 // i indexes panel.genres.names. An index outside the list throws.
-                final String genre = (String) panel.genres.names.get(i);
+                final String genre = panel.genres.names.get(i);
                 panel.selectGenre(genre);
                 panel.handler.post(new GenrePanelTask(panel, 5));
                 return;

@@ -248,7 +248,7 @@ public final class FeaturedCarousel extends HomeScreen {
         layoutParams.width = this.scaleWidth(hasFocus ? 350.0f : 100.0f);
         this.menuContainer.setLayoutParams(layoutParams);
         for (int i = 0; i < this.items.size(); ++i) {
-            final View view = (View) this.items.get(i);
+            final View view = this.items.get(i);
             view.getLayoutParams().width = this.scaleWidth(hasFocus ? 318.0f : 64.0f);
             view.requestLayout();
             ((TextView) this.menuLabels.get(i)).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
@@ -265,11 +265,11 @@ public final class FeaturedCarousel extends HomeScreen {
         }
         for (int i = 0; i < this.items.size(); ++i) {
             // previousMenuItem and nextMenuItem return indexes up to 6, so items needs at least seven entries here.
-            this.linkFocus((View) this.items.get(i), (View) this.items.get(i), this.recyclerView, (View) this.items.get(previousMenuItem(i)), (View) this.items.get(nextMenuItem(i)));
+            this.linkFocus(this.items.get(i), this.items.get(i), this.recyclerView, this.items.get(previousMenuItem(i)), this.items.get(nextMenuItem(i)));
         }
         for (int j = 0; j < this.featureEntries.size(); ++j) {
             // The first feature entry links to menu item 1, so items needs at least two entries.
-            this.linkFocus((View) this.featureEntries.get(j), (View) ((j == 0) ? this.items.get(1) : this.featureEntries.get(j - 1)), (View) this.featureEntries.get(Math.min(j + 1, this.featureEntries.size() - 1)), this.recyclerView, (View) this.featureEntries.get(j));
+            this.linkFocus(this.featureEntries.get(j), (j == 0) ? this.items.get(1) : this.featureEntries.get(j - 1), this.featureEntries.get(Math.min(j + 1, this.featureEntries.size() - 1)), this.recyclerView, this.featureEntries.get(j));
         }
     }
 
@@ -317,7 +317,7 @@ public final class FeaturedCarousel extends HomeScreen {
             }
             list4.add(contentItem);
         }
-        ((RowSection) this.rows.get(1)).setItems(list4);
+        this.rows.get(1).setItems(list4);
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class FeaturedCarousel extends HomeScreen {
                 }
                 final ContentItem contentItem = (ContentItem) list.get(this.selectedIndex);
                 final String str = contentItem.kind + ":" + contentItem.id;
-                final JSONObject jsonObject = (JSONObject) this.detailsCache.get(str);
+                final JSONObject jsonObject = this.detailsCache.get(str);
                 this.showFeatured(contentItem, (jsonObject == null) ? contentItem.info : jsonObject);
                 this.resetViews();
                 this.rowContainer.removeAllViews();
@@ -385,7 +385,7 @@ public final class FeaturedCarousel extends HomeScreen {
         }
         final ContentItem contentItem2 = this.featuredItem;
         final String str2 = contentItem2.kind + ":" + contentItem2.id;
-        final JSONObject jsonObject2 = (JSONObject) this.detailsCache.get(str2);
+        final JSONObject jsonObject2 = this.detailsCache.get(str2);
         this.showFeatured(contentItem2, (jsonObject2 == null) ? contentItem2.info : jsonObject2);
         // lastLoadedKey keeps the same missing details from being requested twice; a previous
         // prefetch is cancelled with interruption first.
@@ -457,14 +457,14 @@ public final class FeaturedCarousel extends HomeScreen {
         if (n < 0) {
             ++this.pendingCount;
             this.focusedRow = 0;
-            ((View) this.items.get(1)).requestFocus();
+            this.items.get(1).requestFocus();
             this.scrollView.post(new CarouselRunnable(this, 11));
             return;
         }
         final ArrayList rows = this.rows;
         this.focusedRow = Math.min(n, rows.size() - 1);
         if (n < 0) {
-            ((View) this.items.get(0)).requestFocus();
+            this.items.get(0).requestFocus();
         }
         else {
             final RowSection rowSection = (RowSection) rows.get(Math.min(n, rows.size() - 1));
@@ -656,7 +656,7 @@ public final class FeaturedCarousel extends HomeScreen {
         if (this.featuredItem != null) {
             return this.featuredItem;
         }
-        return this.myListEntries.isEmpty() ? null : (ContentItem) this.myListEntries.get(this.selectedIndex);
+        return this.myListEntries.isEmpty() ? null : this.myListEntries.get(this.selectedIndex);
     }
 
     // Index of the menu item that gets focus after the given one

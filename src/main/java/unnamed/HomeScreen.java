@@ -303,9 +303,9 @@ public abstract class HomeScreen {
         // This runs after the snapshot, so an in-memory cache for the same scope overrides what
         // the snapshot showed.
         cacheApply();
-        List<ContentItem> movies = (List<ContentItem>) state.streamsByKind
+        List<ContentItem> movies = state.streamsByKind
                 .getOrDefault("movie", java.util.Collections.emptyList());
-        List<ContentItem> series = (List<ContentItem>) state.streamsByKind
+        List<ContentItem> series = state.streamsByKind
                 .getOrDefault("series", java.util.Collections.emptyList());
         loadFuture = state.loaderPool.submit(
                 new DetailsLoadTask(this, movies, series, scope, expectedRequest));

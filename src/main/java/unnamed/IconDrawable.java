@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -49,8 +48,6 @@ public final class IconDrawable extends Drawable {
                 android.graphics.Paint tintedPaint = new android.graphics.Paint(3);
                 this.paint = tintedPaint;
                 this.key = key;
-                // read but unused; the filter below uses a fixed colour
-                int tint = ColorValues.tint;
                 // SRC_IN keeps each pixel's alpha and replaces its colour with the filter colour,
                 // so kind 2 always renders in this one colour. setColorFilter never replaces it.
                 tintedPaint.setColorFilter(new PorterDuffColorFilter(-328449, PorterDuff.Mode.SRC_IN));
@@ -318,8 +315,6 @@ public final class IconDrawable extends Drawable {
                 return;
             }
             default: {
-                // read but unused
-                Resources resources = ResourceIconRenderer.resources;
                 int resourceForKey;
                 // Unmatched keys fall back to ic_tv_category.
                 switch (iconKey) {

@@ -459,7 +459,7 @@ public final class IptvSession {
             return info;
         }
         String key = infoKey(item);
-        InfoEntry cached = (InfoEntry) infoCache.get(infoKey(item));
+        InfoEntry cached = infoCache.get(infoKey(item));
         if (cached != null && System.currentTimeMillis() - cached.savedAt < 86_400_000)
             return new JSONObject(cached.json);
         String response = fetchCached(item.kind.equals("series") ? "get_series_info" : "get_vod_info", item.kind.equals("series") ? "series_id" : "vod_id", item.id, false, 86_400_000);

@@ -45,7 +45,6 @@ implements IntConsumer {
     }
 
     public IntConsumer andThen(IntConsumer intConsumer) {
-        int n = this.kind;
         return IntConsumer$_CC.$default$andThen(this, intConsumer);
     }
 
@@ -124,7 +123,6 @@ implements IntConsumer {
         MainActivity mainActivity = (MainActivity) host;
         JSONArray jSONArray = (JSONArray) data;
         ContentItem contentItem = (ContentItem) subject;
-        MainActivityCompanion companion = MainActivity.COMPANION;
         JSONObject jSONObject = jSONArray.optJSONObject(n);
         // An index out of range or a non-object entry does nothing.
         if (jSONObject == null) {

@@ -37,7 +37,6 @@ public final class MenuActionRunnable implements Runnable {
             case 0:
             case 9:
             case 11:
-                AppConfig appConfig = MainActivity.appConfig;
                 mainActivity.refresh();
                 return;
             case 1:

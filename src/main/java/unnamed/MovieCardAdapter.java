@@ -138,9 +138,6 @@ public final class MovieCardAdapter extends ItemAdapter
             n = RowItem.isLeg(contentItem.name) ? 0 : 8;
             view2.setVisibility(n);
         }
-        if (!screenPresenter.altTheme) {
-            boolean compactTheme = screenPresenter.compactTheme;
-        }
         // Listeners are set again on every bind so that a recycled card acts on the item it now
         // shows.
         view.setOnClickListener(new ClickAction(this, contentItem, 10));
@@ -150,7 +147,7 @@ public final class MovieCardAdapter extends ItemAdapter
         // ribbon margin. The launcher drawable shows while loading and on error.
         imageLoader = com.bumptech.glide.Glide.with(screenPresenter.activity);
         AccountUtils.readLabel(jSONObject).isEmpty();
-        ((ImageRequest)((ImageRequest)((ImageRequest)((ImageRequest)imageLoader.load(contentItem.imageUrl).resize(Math.max(1, this.itemWidth), Math.max(1, this.itemHeight - layoutHelper.dp(f)))).centerCrop()).placeholder(R.drawable.netflix_launcher)).error(R.drawable.netflix_launcher)).into(imageView);
+        imageLoader.load(contentItem.imageUrl).resize(Math.max(1, this.itemWidth), Math.max(1, this.itemHeight - layoutHelper.dp(f))).centerCrop().placeholder(R.drawable.netflix_launcher).error(R.drawable.netflix_launcher).into(imageView);
     }
 
     /**

@@ -95,7 +95,6 @@ public final class SortComparator implements Comparator {
             case 11:
                 String firstText = (String) obj;
                 String secondText = (String) obj2;
-                AppConfig appConfig = MainActivity.appConfig;
                 try {
                     // Numeric strings compare by value, so "9" sorts before "10". If either string
                     // fails to parse, both fall back to plain string order.
