@@ -103,15 +103,15 @@ public class GlideFragmentsTest {
         };
         File file = File.createTempFile("image", ".bin");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
-        q7 fileLoader = new q7(file, 0);
+        ByteBufferFetcher fileLoader = new ByteBufferFetcher(file, 0);
         assertSame(ByteBuffer.class, fileLoader.getDataClass());
         fileLoader.loadData(Priority.NORMAL, callback);
-        new q7(new File(file.getParentFile(), "missing.bin"), 0).loadData(Priority.NORMAL, callback);
-        new q7("as is", 1).loadData(Priority.NORMAL, callback);
+        new ByteBufferFetcher(new File(file.getParentFile(), "missing.bin"), 0).loadData(Priority.NORMAL, callback);
+        new ByteBufferFetcher("as is", 1).loadData(Priority.NORMAL, callback);
         assertEquals(ByteBuffer.wrap(new byte[]{1, 2, 3}), calls.get(0));
         assertTrue(calls.get(1) instanceof IOException);
         assertEquals("as is", calls.get(2));
-        assertSame(String.class, new q7("as is", 1).getDataClass());
+        assertSame(String.class, new ByteBufferFetcher("as is", 1).getDataClass());
 
         Application app = RuntimeEnvironment.getApplication();
         rd0 registry = new rd0();

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 /**
  * Kind 0 reads a File into a ByteBuffer. Any other kind hands the source back unchanged.
  */
-public final class q7 implements DataFetcher {
+public final class ByteBufferFetcher implements DataFetcher {
     public final int kind;
     public final Object source;
 
-    public q7(Object source, int i) {
+    public ByteBufferFetcher(Object source, int i) {
         this.kind = i;
         this.source = source;
     }
@@ -43,7 +43,6 @@ public final class q7 implements DataFetcher {
 
     @Override
     public final void cleanup() {
-        int i = this.kind;
     }
 
     @Override
@@ -56,7 +55,7 @@ public final class q7 implements DataFetcher {
                 } catch (IOException e) {
                     // Level 3 is Log.DEBUG. The failure is always passed to the callback, logged
                     // or not.
-                    if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                    if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                         Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                     }
                     callback.onLoadFailed(e);
@@ -70,7 +69,6 @@ public final class q7 implements DataFetcher {
 
     @Override
     public final void cancel() {
-        int i = this.kind;
     }
 
     @Override
