@@ -24,7 +24,7 @@ public class ImageRequest implements Callback {
     private int width;
     private int height;
     private boolean centerCrop;
-    private dn0 transformation;
+    private BitmapTransformation transformation;
     private int placeholderId;
     private Drawable placeholder;
     private int errorId;
@@ -48,8 +48,8 @@ public class ImageRequest implements Callback {
         return this;
     }
 
-    /** An option with no known name, in centerCrop's place; the view's own scale type does the fitting. */
-    public ImageRequest g() {
+    /** An option with no known name, in centerCrop's place: no transformation here; the view's own scale type does the fitting. */
+    public ImageRequest dontTransform() {
         return this;
     }
 
@@ -68,18 +68,18 @@ public class ImageRequest implements Callback {
         return this;
     }
 
-    /** diskCacheStrategy: there is no disk cache here, so nothing changes. */
-    public ImageRequest e(aj strategy) {
+    /** There is no disk cache here, so nothing changes. */
+    public ImageRequest diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    /** set(Option, value): no option of this stand-in reads it. */
-    public ImageRequest q(sp option, Object value) {
+    /** No option of this stand-in reads it. */
+    public ImageRequest set(Option option, Object value) {
         return this;
     }
 
-    /** transform: applied to the decoded bitmap. */
-    public ImageRequest u(dn0 transformation, boolean required) {
+    /** Applied to the decoded bitmap. */
+    public ImageRequest transform(BitmapTransformation transformation, boolean required) {
         this.transformation = transformation;
         return this;
     }

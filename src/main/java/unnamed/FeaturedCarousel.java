@@ -127,8 +127,8 @@ public final class FeaturedCarousel extends CarouselView {
         // same title does not reload it.
         if (!poster.equals(this.lastSelection)) {
             this.lastSelection = poster;
-            final ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(this.activity).load(poster).placeholder(this.backdropImage.getDrawable())).resize(this.scaleWidth(1672.0f), this.scaleHeight(545.0f))).centerCrop();
-            ((ImageRequest) ((ImageRequest) request.q(sp.b, Boolean.TRUE)).e(aj.d)).into(this.backdropImage);
+            final ImageRequest request = com.bumptech.glide.Glide.with(this.activity).load(poster).placeholder(this.backdropImage.getDrawable()).resize(this.scaleWidth(1672.0f), this.scaleHeight(545.0f)).centerCrop();
+            request.set(Option.FLAG, Boolean.TRUE).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(this.backdropImage);
         }
         this.backdropImage.setContentDescription((CharSequence) ("Destaque: " + item.name));
         this.primaryButton.setContentDescription((CharSequence) ("Assistir agora: " + item.name));
@@ -421,14 +421,14 @@ public final class FeaturedCarousel extends CarouselView {
         final String extractPoster = AccountUtils.extractPoster(info);
         final String poster = extractPoster.isEmpty() ? item.imageUrl : extractPoster;
         final MainActivity activity = this.activity;
-        ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(activity).load(poster).resize(this.scaleHeight(520.0f), this.scaleHeight(300.0f))).u(new dn0(), true)).e(aj.d)).into(imageView);
+        com.bumptech.glide.Glide.with(activity).load(poster).resize(this.scaleHeight(520.0f), this.scaleHeight(300.0f)).transform(new BitmapTransformation(), true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         final ContentItem item2 = (ContentItem) rowSection.items.get(n);
         final ViewGroup.MarginLayoutParams layoutParams = (xc0) cardView.getLayoutParams();
         layoutParams.width = this.scaleWidth(205.0f);
         layoutParams.height = this.scaleHeight(300.0f);
         cardView.setLayoutParams(layoutParams);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(item2.imageUrl).resize(this.scaleWidth(205.0f), this.scaleHeight(300.0f))).g()).placeholder(com.netflix.tv.R.drawable.netflix_launcher)).error(com.netflix.tv.R.drawable.netflix_launcher)).into(imageView);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(item2.imageUrl).resize(this.scaleWidth(205.0f), this.scaleHeight(300.0f)).dontTransform().placeholder(com.netflix.tv.R.drawable.netflix_launcher).error(com.netflix.tv.R.drawable.netflix_launcher).into(imageView);
         imageView.setContentDescription((CharSequence) ("Capa: " + item2.name));
         titleText.setVisibility(View.GONE);
         cardView.setForeground(new FocusRingDrawable(this.scaleHeight(3.0f), false));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.util.Log;
 
 import java.util.List;
 
@@ -9,54 +10,53 @@ import java.util.List;
  * Context wrapper holding the image loader's engine, pools, registries and decoders.
  */
 public final class ImageLoaderContext extends ContextWrapper {
-    public static final gp DEFAULT_REQUEST_OPTIONS;
-    public final zk lazyRegistry;
+    public static final GenericTransitionOptions DEFAULT_TRANSITION_OPTIONS;
+    public final MemoizingSupplier lazyRegistry;
     public final int level;
-    public final tz engine;
-    public we0 options;
-    public final yc bitmapPool;
-    public final k2 decodeRegistry;
-    public final yc arrayPool;
-    public final al imageViewTargetFactory;
+    public final Engine engine;
+    public RequestOptions options;
+    public final BitmapPool bitmapPool;
+    public final RequestOptionsFactory defaultRequestOptionsFactory;
+    public final BitmapPool arrayPool;
+    public final ImageViewTargetFactory imageViewTargetFactory;
     public final List decoders;
-    public final mq0 isNonNullHadItem;
+    public final GlideExperiments experiments;
 
     static {
-        final gp defaults = new gp();
-        defaults.h = y60.a;
-        DEFAULT_REQUEST_OPTIONS = defaults;
+        final GenericTransitionOptions defaults = new GenericTransitionOptions();
+        defaults.transitionFactory = NoTransition.NO_ANIMATION_FACTORY;
+        DEFAULT_TRANSITION_OPTIONS = defaults;
     }
 
-    public ImageLoaderContext(final Context context, final tz engine, final ni0 registryFactory, final yc bitmapPool, final yc arrayPool, final k2 decodeRegistry, final List decoders, final al imageViewTargetFactory, final mq0 loader) {
+    public ImageLoaderContext(final Context context, final Engine engine, final GlideSupplier registryFactory, final BitmapPool bitmapPool, final BitmapPool arrayPool, final RequestOptionsFactory defaultRequestOptionsFactory, final List decoders, final ImageViewTargetFactory imageViewTargetFactory, final GlideExperiments experiments) {
         // Wraps the application context rather than the one passed in.
         super(context.getApplicationContext());
         this.engine = engine;
         this.bitmapPool = bitmapPool;
         this.arrayPool = arrayPool;
         this.decoders = decoders;
-        this.decodeRegistry = decodeRegistry;
+        this.defaultRequestOptionsFactory = defaultRequestOptionsFactory;
         this.imageViewTargetFactory = imageViewTargetFactory;
-        this.isNonNullHadItem = loader;
-        final int n = 4;
+        this.experiments = experiments;
         // level is always 4 for every instance.
-        this.level = n;
-        this.lazyRegistry = new zk(registryFactory);
+        this.level = Log.INFO;
+        this.lazyRegistry = new MemoizingSupplier(registryFactory);
     }
 
     /**
      * Options are built once on first call; synchronisation makes concurrent callers share that
      * one instance.
      */
-    public final synchronized we0 getEngine() {
+    public final synchronized RequestOptions getDefaultRequestOptions() {
         if (this.options == null) {
-            final we0 options = new we0();
-            options.v = true;
+            final RequestOptions options = new RequestOptions();
+            options.isLocked = true;
             this.options = options;
         }
         return this.options;
     }
 
-    public final rd0 getRegistry() {
-        return (rd0) this.lazyRegistry.get();
+    public final Registry getRegistry() {
+        return (Registry) this.lazyRegistry.get();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Map;
 
 public interface MapSource
@@ -7,10 +8,10 @@ public interface MapSource
     /**
      * Created once when the interface is initialised and shared by all users.
      */
-    public static final fx DEFAULT_PARAMS = createDefaultParams();
+    public static final LazyHeaders DEFAULT_PARAMS = createDefaultParams();
     
-    static fx createDefaultParams() {
-        return new fx(dx.a);
+    static LazyHeaders createDefaultParams() {
+        return new LazyHeaders(Collections.emptyMap());
     }
     
     Map getParams();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.ContentResolver;
 import android.net.Uri;
 
 import j$.util.DesugarCollections;
@@ -12,11 +11,11 @@ import java.util.Set;
 /**
  * Loads images from local URIs only, picking the fetcher from the source holder.
  */
-public final class UriModelLoader implements h50 {
+public final class UriModelLoader implements ModelLoader {
     public static final Set ALLOWED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<>(Arrays.asList("file", "content", "android.resource")));
-    public final mm0 sourceHolder;
+    public final UriLoaderFactory sourceHolder;
 
-    public UriModelLoader(final mm0 sourceHolder) {
+    public UriModelLoader(final UriLoaderFactory sourceHolder) {
         this.sourceHolder = sourceHolder;
     }
 
@@ -27,30 +26,26 @@ public final class UriModelLoader implements h50 {
     }
 
     @Override
-    public final g50 buildLoadData(final Object o, final int width, final int height, final t70 options) {
+    public final LoadData buildLoadData(final Object o, final int width, final int height, final Options options) {
         final Uri uri = (Uri) o;
-        final c70 key = new c70(uri);
-        final mm0 sourceHolder = this.sourceHolder;
-        r2 fetcher;
+        final ObjectKey key = new ObjectKey(uri);
+        LocalUriFetcher fetcher;
         // Modes 2 and 3 build the same fetcher type with a different last argument; every other
         // mode uses the third kind.
-        switch (sourceHolder.h) {
+        switch (this.sourceHolder.kind) {
             case 2: {
-                final ContentResolver resolver = sourceHolder.i;
-                fetcher = new q2(resolver, uri, 0);
+                fetcher = new FileDescriptorLocalUriFetcher(this.sourceHolder.contentResolver, uri, 0);
                 break;
             }
             case 3: {
-                final ContentResolver resolver = sourceHolder.i;
-                fetcher = new q2(resolver, uri, 1);
+                fetcher = new FileDescriptorLocalUriFetcher(this.sourceHolder.contentResolver, uri, 1);
                 break;
             }
             default: {
-                final ContentResolver resolver = sourceHolder.i;
-                fetcher = new pk0(1, uri, resolver);
+                fetcher = new StreamLocalUriFetcher(1, uri, this.sourceHolder.contentResolver);
                 break;
             }
         }
-        return new g50(key, fetcher);
+        return new LoadData(key, fetcher);
     }
 }

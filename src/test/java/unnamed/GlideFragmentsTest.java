@@ -67,24 +67,26 @@ public class GlideFragmentsTest {
     @Test
     public void loadersPickDelegatesSchemesAndFetchers() {
         Application app = RuntimeEnvironment.getApplication();
-        ModelLoader fileLoader = new ModelLoader() {}, uriLoader = new ModelLoader() {};
+        ModelLoader fileLoader = new UriModelLoader(null), uriLoader = new UriModelLoader(null);
         MultiModelLoaderFactory multi = (model, data) -> data != InputStream.class ? null : model == File.class ? fileLoader : model == Uri.class ? uriLoader : null;
         QMediaStoreUriLoader mediaStore = (QMediaStoreUriLoader) new FileUriLoaderFactory(app, InputStream.class).build(multi);
         assertEquals(List.of(fileLoader, uriLoader, InputStream.class), List.of(mediaStore.fileDelegate, mediaStore.uriDelegate, mediaStore.dataClass));
+        assertTrue(mediaStore.handles(Uri.parse("content://media/external/images/1")));
+        assertFalse(mediaStore.handles(Uri.parse("content://other/1")) || mediaStore.handles(Uri.parse("file:///media/1")));
 
         ContentResolver resolver = app.getContentResolver();
-        UriModelLoader loader = new UriModelLoader(new mm0(2, resolver));
+        UriModelLoader loader = new UriModelLoader(new UriLoaderFactory(2, resolver));
         for (String uri : new String[]{"file:///a.png", "content://media/1", "android.resource://p/1"}) {
             assertTrue(uri, loader.handles(Uri.parse(uri)));
         }
         assertFalse(loader.handles(Uri.parse("http://host/a.png")) || loader.handles(Uri.parse("a.png")));
         Uri uri = Uri.parse("content://media/1");
-        g50 data = loader.buildLoadData(uri, 10, 10, new t70());
-        assertEquals(new c70(uri), data.sourceKey);
-        assertEquals(0, ((q2) data.fetcher).kind);
-        assertEquals(1, ((q2) new UriModelLoader(new mm0(3, resolver)).buildLoadData(uri, 1, 1, null).fetcher).kind);
-        r2 stream = new UriModelLoader(new mm0(0, resolver)).buildLoadData(uri, 1, 1, null).fetcher;
-        assertTrue(stream instanceof pk0);
+        ModelLoader.LoadData data = loader.buildLoadData(uri, 10, 10, new Options());
+        assertEquals(new ObjectKey(uri), data.sourceKey);
+        assertEquals(0, ((FileDescriptorLocalUriFetcher) data.fetcher).kind);
+        assertEquals(1, ((FileDescriptorLocalUriFetcher) new UriModelLoader(new UriLoaderFactory(3, resolver)).buildLoadData(uri, 1, 1, null).fetcher).kind);
+        LocalUriFetcher stream = new UriModelLoader(new UriLoaderFactory(0, resolver)).buildLoadData(uri, 1, 1, null).fetcher;
+        assertTrue(stream instanceof StreamLocalUriFetcher);
         assertEquals(List.of(uri, resolver), List.of(stream.uri, stream.contentResolver));
 
         int[] size = new int[2];
@@ -114,18 +116,19 @@ public class GlideFragmentsTest {
         assertSame(String.class, new ByteBufferFetcher("as is", 1).getDataClass());
 
         Application app = RuntimeEnvironment.getApplication();
-        rd0 registry = new rd0();
-        ImageLoaderContext context = new ImageLoaderContext(new ContextWrapper(app), new tz(), () -> {
+        Registry registry = new Registry();
+        ImageLoaderContext context = new ImageLoaderContext(new ContextWrapper(app), new Engine(), () -> {
             calls.add(registry);
             return registry;
-        }, new yc(), new yc(), new k2(), List.of(), new al(), new mq0());
+        }, new BitmapPool(), new BitmapPool(), new RequestOptionsFactory(), List.of(), new ImageViewTargetFactory(), new GlideExperiments());
         assertSame(app, context.getBaseContext());
         assertSame(registry, context.getRegistry());
         assertSame(registry, context.getRegistry());
         assertEquals(4, calls.size());
-        we0 options = context.getEngine();
-        assertTrue(options.v);
-        assertSame(options, context.getEngine());
-        assertSame(y60.a, ImageLoaderContext.DEFAULT_REQUEST_OPTIONS.h);
+        RequestOptions options = context.getDefaultRequestOptions();
+        assertTrue(options.isLocked);
+        assertSame(options, context.getDefaultRequestOptions());
+        assertSame(NoTransition.NO_ANIMATION_FACTORY, ImageLoaderContext.DEFAULT_TRANSITION_OPTIONS.transitionFactory);
+        assertEquals(android.util.Log.INFO, context.level);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's Engine (library internal): a type only.
 package unnamed;
 
-public class tz {
+public class Engine {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ImageViewTargetFactory (library internal): a type only.
 package unnamed;
 
-public class al {
+public class ImageViewTargetFactory {
 }

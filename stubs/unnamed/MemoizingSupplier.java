@@ -1,11 +1,11 @@
 // Stand-in for Glide's GlideSuppliers.memorize (library internal): calls the supplier once and keeps the result.
 package unnamed;
 
-public final class zk {
-    public final ni0 supplier;
+public final class MemoizingSupplier {
+    public final GlideSupplier supplier;
     public volatile Object value;
 
-    public zk(ni0 supplier) {
+    public MemoizingSupplier(GlideSupplier supplier) {
         this.supplier = supplier;
     }
 

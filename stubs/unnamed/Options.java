@@ -1,5 +1,5 @@
 // Stand-in for Glide's Options (library internal): a type only.
 package unnamed;
 
-public class t70 {
+public class Options {
 }

@@ -5,10 +5,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class fx implements MapSource {
+public final class LazyHeaders implements MapSource {
     public final Map params;
 
-    public fx(Map params) {
+    public LazyHeaders(Map params) {
         this.params = Collections.unmodifiableMap(new HashMap(params));
     }
 

@@ -4,11 +4,11 @@ package unnamed;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-public abstract class r2 {
+public abstract class LocalUriFetcher {
     public final ContentResolver contentResolver;
     public final Uri uri;
 
-    public r2(ContentResolver contentResolver, Uri uri) {
+    public LocalUriFetcher(ContentResolver contentResolver, Uri uri) {
         this.contentResolver = contentResolver;
         this.uri = uri;
     }

@@ -1,16 +1,16 @@
 // Stand-in for Glide's ObjectKey (library internal): a key equal when its objects are equal.
 package unnamed;
 
-public final class c70 {
+public final class ObjectKey {
     public final Object object;
 
-    public c70(Object object) {
+    public ObjectKey(Object object) {
         this.object = object;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof c70 && object.equals(((c70) o).object);
+        return o instanceof ObjectKey && object.equals(((ObjectKey) o).object);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Glide's GlideExperiments (library internal): a type only.
 package unnamed;
 
-public class mq0 {
+public class GlideExperiments {
 }

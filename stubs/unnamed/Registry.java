@@ -1,5 +1,5 @@
 // Stand-in for Glide's Registry (library internal): a type only.
 package unnamed;
 
-public class rd0 {
+public class Registry {
 }

@@ -1,6 +1,6 @@
 // Stand-in for Glide's GlideSuppliers.GlideSupplier of the Registry (library internal).
 package unnamed;
 
-public interface ni0 {
-    rd0 get();
+public interface GlideSupplier {
+    Registry get();
 }

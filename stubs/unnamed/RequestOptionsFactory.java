@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestOptionsFactory (library internal): a type only.
 package unnamed;
 
-public class k2 {
+public class RequestOptionsFactory {
 }

@@ -1,6 +1,0 @@
-// Stand-in for Glide's GenericTransitionOptions (library internal): h is the transition factory.
-package unnamed;
-
-public final class gp {
-    public Object h;
-}
