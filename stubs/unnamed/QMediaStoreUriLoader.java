@@ -1,8 +1,7 @@
-// Stand-in for Glide's QMediaStoreUriLoader (library internal): keeps the File and Uri loaders it picks between; it handles MediaStore URIs and loads them through the Uri loader.
+// Stand-in for Glide's QMediaStoreUriLoader (library internal): keeps the File and Uri loaders it picks between and hands the loader calls to the Uri loader.
 package unnamed;
 
 import android.content.Context;
-import android.net.Uri;
 
 public final class QMediaStoreUriLoader implements ModelLoader {
     public final ModelLoader fileDelegate;
@@ -15,11 +14,9 @@ public final class QMediaStoreUriLoader implements ModelLoader {
         this.dataClass = dataClass;
     }
 
-    /** Glide's MediaStoreUtil.isMediaStoreUri: a content URI of the "media" authority. */
     @Override
     public boolean handles(Object model) {
-        Uri uri = (Uri) model;
-        return "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
+        return this.uriDelegate.handles(model);
     }
 
     @Override

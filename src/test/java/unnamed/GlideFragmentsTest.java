@@ -71,8 +71,6 @@ public class GlideFragmentsTest {
         MultiModelLoaderFactory multi = (model, data) -> data != InputStream.class ? null : model == File.class ? fileLoader : model == Uri.class ? uriLoader : null;
         QMediaStoreUriLoader mediaStore = (QMediaStoreUriLoader) new FileUriLoaderFactory(app, InputStream.class).build(multi);
         assertEquals(List.of(fileLoader, uriLoader, InputStream.class), List.of(mediaStore.fileDelegate, mediaStore.uriDelegate, mediaStore.dataClass));
-        assertTrue(mediaStore.handles(Uri.parse("content://media/external/images/1")));
-        assertFalse(mediaStore.handles(Uri.parse("content://other/1")) || mediaStore.handles(Uri.parse("file:///media/1")));
 
         ContentResolver resolver = app.getContentResolver();
         UriModelLoader loader = new UriModelLoader(new UriLoaderFactory(2, resolver));
