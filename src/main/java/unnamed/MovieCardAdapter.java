@@ -62,21 +62,20 @@ public final class MovieCardAdapter extends ItemAdapter
         ScreenPresenter screenPresenter;
         ItemWrapper itemWrapper;
         ContentItem contentItem;
-        StyledTextView styledTextView;
-        StyledTextView styledTextView2;
+        StyledTextView yearView;
+        StyledTextView ratingView;
         ImageView imageView;
-        StyledTextView styledTextView3;
+        StyledTextView titleView;
         View view;
-        JSONObject jSONObject;
-        String string;
+        JSONObject data;
+        String title;
         String string2;
         Pattern pattern;
         Matcher matcher;
-        String string3;
-        float f;
+        String year;
+        float ribbonMargin;
         FrameLayout.LayoutParams layoutParams;
-        String string4;
-        View view2;
+        View ribbon;
         ImageLoader imageLoader;
         screenPresenter = this.host;
         layoutHelper = screenPresenter.layoutHelper;
@@ -84,59 +83,58 @@ public final class MovieCardAdapter extends ItemAdapter
         itemWrapper = (ItemWrapper)this.items.get(n);
         contentItem = itemWrapper.item;
         this.applyCardHeight(movieViewHolder, false);
-        styledTextView2 = movieViewHolder.ratingView;
-        styledTextView = movieViewHolder.yearView;
+        ratingView = movieViewHolder.ratingView;
+        yearView = movieViewHolder.yearView;
         imageView = movieViewHolder.poster;
-        styledTextView3 = movieViewHolder.titleView;
+        titleView = movieViewHolder.titleView;
         view = movieViewHolder.itemView;
-        jSONObject = contentItem.data;
-        string = contentItem.name;
-        string4 = "";
+        data = contentItem.data;
+        title = contentItem.name;
         // The year is looked up in "year", then "releaseDate", then "releasedate"; with none of
         // them present the text is empty.
-        string2 = jSONObject.optString("year", jSONObject.optString("releaseDate", jSONObject.optString("releasedate", "")));
+        string2 = data.optString("year", data.optString("releaseDate", data.optString("releasedate", "")));
         pattern = ScreenPresenter.YEAR_PATTERN;
         matcher = pattern.matcher(string2);
         // Only the first match counts, and group 1 of YEAR_PATTERN is taken as the year.
-        string3 = matcher.find() ? matcher.group(1) : "";
-        if (string3.isEmpty()) {
+        year = matcher.find() ? matcher.group(1) : "";
+        if (year.isEmpty()) {
             // Fall back to a year written in the title itself.
-            matcher = pattern.matcher(string);
+            matcher = pattern.matcher(title);
             if (matcher.find()) {
-                string3 = matcher.group(1);
+                year = matcher.group(1);
             }
         }
         // With a year, "(year)" is cut from the title and the rest trimmed, e.g. "Alien (1979)"
         // with 1979 gives "Alien".
-        styledTextView3.setText(string3.isEmpty() ? string : string.replace("(" + string3 + ")", "").trim());
-        styledTextView.setText(string3.isEmpty() ? "" : "(" + string3 + ")");
-        string2 = jSONObject.optString("rating", "");
+        titleView.setText(year.isEmpty() ? title : title.replace("(" + year + ")", "").trim());
+        yearView.setText(year.isEmpty() ? "" : "(" + year + ")");
+        string2 = data.optString("rating", "");
         // The star prefix is shown only for a non-empty rating that is not the literal text
         // "null".
-        styledTextView2.setText((string2.isEmpty() ^ true) && ((string2.equals("null") ^ true)) != false ? "\u2605 " + string2 : "");
+        ratingView.setText(!string2.isEmpty() && !string2.equals("null") ? "\u2605 " + string2 : "");
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The year and rating labels keep their text but stay hidden.
-        styledTextView.setVisibility(8);
-        styledTextView2.setVisibility(8);
-        styledTextView3.setMinLines(1);
-        styledTextView3.setMaxLines(1);
+        yearView.setVisibility(8);
+        ratingView.setVisibility(8);
+        titleView.setMinLines(1);
+        titleView.setMaxLines(1);
         // This forces the title to one line in a 27dp box and overrides the two-line setup done in
         // createItemView.
-        styledTextView3.getLayoutParams().height = layoutHelper.dp(27.0f);
+        titleView.getLayoutParams().height = layoutHelper.dp(27.0f);
         layoutParams = (FrameLayout.LayoutParams)imageView.getLayoutParams();
-        // Items that match isLeg leave 22dp under the poster for the 22dp ribbon; f is reused
-        // below to shrink the image request.
-        f = RowItem.isLeg(contentItem.name) ? 22.0f : 0.0f;
-        layoutParams.bottomMargin = layoutHelper.dp(f);
+        // Items that match isLeg leave 22dp under the poster for the 22dp ribbon; ribbonMargin is
+        // reused below to shrink the image request.
+        ribbonMargin = RowItem.isLeg(contentItem.name) ? 22.0f : 0.0f;
+        layoutParams.bottomMargin = layoutHelper.dp(ribbonMargin);
         imageView.setLayoutParams(layoutParams);
         // The in-progress marker is added to the accessibility text only when progress is
         // positive.
-        view.setContentDescription(string + (itemWrapper.progress > 0L ? " \u00b7 Em andamento" : string4));
+        view.setContentDescription(title + (itemWrapper.progress > 0L ? " \u00b7 Em andamento" : ""));
         view.setTag(contentItem.id);
         // If no child carries the "legrib" tag, the ribbon step is skipped.
-        if ((view2 = view.findViewWithTag("legrib")) != null) {
+        if ((ribbon = view.findViewWithTag("legrib")) != null) {
             n = RowItem.isLeg(contentItem.name) ? 0 : 8;
-            view2.setVisibility(n);
+            ribbon.setVisibility(n);
         }
         // Listeners are set again on every bind so that a recycled card acts on the item it now
         // shows.
@@ -146,8 +144,8 @@ public final class MovieCardAdapter extends ItemAdapter
         // The request size is clamped to at least 1 px per side, and its height leaves out the
         // ribbon margin. The launcher drawable shows while loading and on error.
         imageLoader = com.bumptech.glide.Glide.with(screenPresenter.activity);
-        AccountUtils.readLabel(jSONObject).isEmpty();
-        imageLoader.load(contentItem.imageUrl).resize(Math.max(1, this.itemWidth), Math.max(1, this.itemHeight - layoutHelper.dp(f))).centerCrop().placeholder(R.drawable.netflix_launcher).error(R.drawable.netflix_launcher).into(imageView);
+        AccountUtils.readLabel(data).isEmpty();
+        imageLoader.load(contentItem.imageUrl).resize(Math.max(1, this.itemWidth), Math.max(1, this.itemHeight - layoutHelper.dp(ribbonMargin))).centerCrop().placeholder(R.drawable.netflix_launcher).error(R.drawable.netflix_launcher).into(imageView);
     }
 
     /**
