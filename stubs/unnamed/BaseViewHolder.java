@@ -17,8 +17,8 @@ public class BaseViewHolder {
         this.itemView = itemView;
     }
 
-    /** getBindingAdapterPosition: -1 (NO_POSITION) while unbound, detached or invalid. */
-    public final int b() {
+    /** -1 (NO_POSITION) while unbound, detached or invalid. */
+    public final int getBindingAdapterPosition() {
         return mInvalid || itemView.getParent() == null ? -1 : mPosition;
     }
 }

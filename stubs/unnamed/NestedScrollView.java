@@ -17,8 +17,8 @@ public class NestedScrollView extends FrameLayout {
         return Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()));
     }
 
-    /** smoothScrollBy(dx, dy, withNestedScrolling); this stand-in moves at once, within the scroll range. */
-    public void m(int dx, int dy, boolean withNestedScrolling) {
+    /** This stand-in moves at once, within the scroll range. */
+    public void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         int y = Math.max(0, Math.min(getScrollY() + dy, getScrollRange()));
         scrollTo(getScrollX() + dx, y);
     }

@@ -33,7 +33,7 @@ public final class CatalogTask implements Runnable {
                     for (int child = 0; child < catalogAdapter.recyclerView.getChildCount(); child++) {
                         ImageLoader imageLoader = com.bumptech.glide.Glide.with(catalogAdapter.context);
                         RecyclerView recyclerView = catalogAdapter.recyclerView;
-                        imageLoader.clear(((CardViewHolder) recyclerView.I(recyclerView.getChildAt(child))).poster);
+                        imageLoader.clear(((CardViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(child))).poster);
                     }
                 }
                 presenter.visible = false;
@@ -53,8 +53,8 @@ public final class CatalogTask implements Runnable {
                     // skipped.
                     for (; index < cardAdapter.recyclerView.getChildCount(); index++) {
                         RecyclerView recyclerView = cardAdapter.recyclerView;
-                        CardViewHolder cardViewHolder = (CardViewHolder) recyclerView.I(recyclerView.getChildAt(index));
-                        int position = cardViewHolder.b();
+                        CardViewHolder cardViewHolder = (CardViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
+                        int position = cardViewHolder.getBindingAdapterPosition();
                         if (position != -1) {
                             cardAdapter.bindItem(cardViewHolder, position);
                         }

@@ -88,7 +88,7 @@ public final class CatalogUpdateTask implements Runnable {
                     // Clearing the saved anchor keeps restored state from overriding the jump to
                     // position 0. Resetting the flag makes the jump happen once.
                     if (catalog.scrollToTopPending) {
-                        catalog.grid.i0();
+                        catalog.grid.stopScroll();
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) catalog.grid.getLayoutManager();
                         linearLayoutManager.mPendingScrollPosition = 0;
                         linearLayoutManager.mPendingScrollPositionOffset = 0;

@@ -140,7 +140,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 7: {
-                ((StaggeredGridLayoutManager) this.target).u0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             }
             case 8: {

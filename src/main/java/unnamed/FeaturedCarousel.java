@@ -423,7 +423,7 @@ public final class FeaturedCarousel extends CarouselView {
         final MainActivity activity = this.activity;
         ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(activity).load(poster).resize(this.scaleHeight(520.0f), this.scaleHeight(300.0f))).u(new dn0(), true)).e(aj.d)).into(imageView);
         final ContentItem item2 = (ContentItem) rowSection.items.get(n);
-        final ViewGroup.MarginLayoutParams layoutParams = (xc0) cardView.getLayoutParams();
+        final ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) cardView.getLayoutParams();
         layoutParams.width = this.scaleWidth(205.0f);
         layoutParams.height = this.scaleHeight(300.0f);
         cardView.setLayoutParams(layoutParams);
@@ -476,7 +476,7 @@ public final class FeaturedCarousel extends CarouselView {
                 // The counter value travels with the retry so the retry carries which selection it
                 // belongs to.
                 final int pendingCount = ++this.pendingCount;
-                final View view = recycler.getLayoutManager().p(max);
+                final View view = recycler.getLayoutManager().findViewByPosition(max);
                 if (view != null) {
                     view.requestFocus();
                 }
@@ -485,13 +485,13 @@ public final class FeaturedCarousel extends CarouselView {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
                     // The 8-unit offset is scaled to screen height.
                     final int offset = this.scaleHeight(8.0f);
-                    layoutManager.w = max;
-                    layoutManager.x = offset;
-                    final lx pendingState = layoutManager.y;
+                    layoutManager.mPendingScrollPosition = max;
+                    layoutManager.mPendingScrollPositionOffset = offset;
+                    final SavedState pendingState = layoutManager.mPendingSavedState;
                     if (pendingState != null) {
-                        pendingState.h = -1;
+                        pendingState.mAnchorPosition = -1;
                     }
-                    layoutManager.h0();
+                    layoutManager.requestLayout();
                     recycler.post(new FocusRetryRunnable(this, pendingCount, rowSection, max));
                 }
             }

@@ -21,7 +21,7 @@ public final class FocusRetryRunnable implements Runnable {
     @Override
     public void run() {
         if (controller.pendingCount != count) return;
-        View view = row.recyclerView.getLayoutManager().p(position);
+        View view = row.recyclerView.getLayoutManager().findViewByPosition(position);
         if (view != null) view.requestFocus();
     }
 }

@@ -35,7 +35,7 @@ public final class KeyAction implements Runnable, View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != KeyEvent.ACTION_DOWN
-                || ((MovieViewHolder) arg).b() % ScreenPresenter.COLUMNS != 0) return false;
+                || ((MovieViewHolder) arg).getBindingAdapterPosition() % ScreenPresenter.COLUMNS != 0) return false;
         ScreenPresenter presenter = ((MovieCardAdapter) target).host;
         View chosen = presenter.categoryList.findViewWithTag(presenter.category);
         return chosen != null && chosen.requestFocus();

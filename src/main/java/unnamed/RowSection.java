@@ -67,7 +67,7 @@ public final class RowSection extends Adapter implements View.OnKeyListener {
         card.setClickable(true);
         card.setOnKeyListener(this);
         card.setBackground(ColorValues.roundedRect(c.scaleHeight(6f), 0xFF1F1F1F, 0));
-        xc0 params = new xc0(c.scaleWidth(205f), c.scaleHeight(300f));
+        ItemLayoutParams params = new ItemLayoutParams(c.scaleWidth(205f), c.scaleHeight(300f));
         params.rightMargin = c.scaleWidth(16f);
         card.setLayoutParams(params);
         ImageView poster = new ImageView(c.activity);

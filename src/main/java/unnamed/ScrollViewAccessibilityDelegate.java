@@ -75,7 +75,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                     int max = Math.max(scrollView.getScrollY() - height2, 0);
                     // Returns false when already at the top, because nothing moved.
                     if (max != scrollView.getScrollY()) {
-                        scrollView.m(0 - scrollView.getScrollX(), max - scrollView.getScrollY(), true);
+                        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), max - scrollView.getScrollY(), true);
                         return true;
                     }
                     return false;
@@ -89,7 +89,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             // 900.
             int min = Math.min(scrollView.getScrollY() + height3, scrollView.getScrollRange());
             if (min != scrollView.getScrollY()) {
-                scrollView.m(0 - scrollView.getScrollX(), min - scrollView.getScrollY(), true);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), min - scrollView.getScrollY(), true);
                 return true;
             }
         }

@@ -87,7 +87,7 @@ public class AndroidxFragmentsTest {
         items.add("y");
         adapter.notifyDataSetChanged();
         assertTrue(list.mState.mStructureChanged && list.isLayoutRequested());
-        assertEquals(-1, list.I(list.getChildAt(0)).b());
+        assertEquals(-1, list.getChildViewHolder(list.getChildAt(0)).getBindingAdapterPosition());
         assertEquals(List.of("z", "a", "y"), texts(list));
 
         list.mPendingSavedState = new SavedState();

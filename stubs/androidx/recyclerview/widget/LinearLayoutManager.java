@@ -4,7 +4,6 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 import unnamed.SavedState;
-import unnamed.lx;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
@@ -14,10 +13,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int mPendingScrollPosition = -1;
     public int mPendingScrollPositionOffset = Integer.MIN_VALUE;
     public SavedState mPendingSavedState;
-    /** The same pending scroll under its obfuscated names: w position, x offset, y saved state. */
-    public int w = -1;
-    public int x = Integer.MIN_VALUE;
-    public lx y;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -31,10 +26,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int getOrientation() {
         return mOrientation;
-    }
-
-    /** requestLayout. */
-    public void h0() {
-        requestLayout();
     }
 }

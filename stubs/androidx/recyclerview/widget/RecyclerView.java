@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import unnamed.Adapter;
 import unnamed.AdapterHelper;
 import unnamed.BaseViewHolder;
+import unnamed.ItemLayoutParams;
 import unnamed.RecyclerLayoutRefresher;
 import unnamed.SavedState;
 import unnamed.ViewState;
-import unnamed.xc0;
 
 public class RecyclerView extends ViewGroup {
     public static final int VERTICAL = 1;
@@ -84,12 +84,11 @@ public class RecyclerView extends ViewGroup {
         mHasFixedSize = hasFixedSize;
     }
 
-    /** stopScroll: scrolls here are immediate, so there is nothing to stop. */
-    public void i0() {
+    /** Scrolls here are immediate, so there is nothing to stop. */
+    public void stopScroll() {
     }
 
-    /** getChildViewHolder. */
-    public BaseViewHolder I(View child) {
+    public BaseViewHolder getChildViewHolder(View child) {
         int index = indexOfChild(child);
         if (index < 0) {
             throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
@@ -134,8 +133,8 @@ public class RecyclerView extends ViewGroup {
             } else {
                 holder = mAdapter.onCreateViewHolder(this);
                 LayoutParams params = holder.itemView.getLayoutParams();
-                xc0 itemParams = params == null ? generateDefaultLayoutParams()
-                        : params instanceof xc0 ? (xc0) params : generateLayoutParams(params);
+                ItemLayoutParams itemParams = params == null ? generateDefaultLayoutParams()
+                        : params instanceof ItemLayoutParams ? (ItemLayoutParams) params : generateLayoutParams(params);
                 mHolders.add(holder);
                 addViewInLayout(holder.itemView, -1, itemParams, true);
             }
@@ -246,10 +245,10 @@ public class RecyclerView extends ViewGroup {
         // offset the list scrolls just enough to show it.
         if (mLayout instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) mLayout;
-            int position = lm.w != -1 ? lm.w : lm.mPendingScrollPosition;
-            int offset = lm.w != -1 ? lm.x : lm.mPendingScrollPositionOffset;
-            lm.w = lm.mPendingScrollPosition = -1;
-            lm.x = lm.mPendingScrollPositionOffset = Integer.MIN_VALUE;
+            int position = lm.mPendingScrollPosition;
+            int offset = lm.mPendingScrollPositionOffset;
+            lm.mPendingScrollPosition = -1;
+            lm.mPendingScrollPositionOffset = Integer.MIN_VALUE;
             if (position >= 0 && position < getChildCount()) {
                 int start = mRowStart[position / span];
                 mScroll = offset != Integer.MIN_VALUE ? start - offset
@@ -299,17 +298,17 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof xc0;
+        return p instanceof ItemLayoutParams;
     }
 
     @Override
-    protected xc0 generateDefaultLayoutParams() {
-        return new xc0(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    protected ItemLayoutParams generateDefaultLayoutParams() {
+        return new ItemLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    protected xc0 generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new xc0((MarginLayoutParams) p) : new xc0(p);
+    protected ItemLayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new ItemLayoutParams((MarginLayoutParams) p) : new ItemLayoutParams(p);
     }
 
     /** RecyclerView.State: what the last layout pass knows. */
@@ -327,8 +326,8 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        /** findViewByPosition: null while the item is not laid out. */
-        public View p(int position) {
+        /** Null while the item is not laid out. */
+        public View findViewByPosition(int position) {
             return mRecyclerView == null ? null : mRecyclerView.findViewByPosition(position);
         }
 

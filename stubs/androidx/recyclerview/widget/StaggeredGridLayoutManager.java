@@ -2,8 +2,8 @@
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
-    /** checkForGaps: spans never have gaps here, so it only lays out again. */
-    public void u0() {
+    /** Spans never have gaps here, so it only lays out again. */
+    public void checkForGaps() {
         requestLayout();
     }
 }

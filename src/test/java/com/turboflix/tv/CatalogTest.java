@@ -62,7 +62,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     private MovieViewHolder card(int i) {
-        return (MovieViewHolder) presenter().grid.I(presenter().grid.getChildAt(i));
+        return (MovieViewHolder) presenter().grid.getChildViewHolder(presenter().grid.getChildAt(i));
     }
 
     private void choose(String title, int index) {
