@@ -38,7 +38,7 @@ public final class AdapterDataObservable extends Observable {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
-            ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+            ArrayList pendingUpdates = adapterHelper.mPendingUpdates;
             // A move to the same position is ignored. Op type 8 is a move, 4 a change, 1 an insert
             // and 2 a removal.
             if (fromPosition != toPosition) {
@@ -58,7 +58,7 @@ public final class AdapterDataObservable extends Observable {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
-            ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+            ArrayList pendingUpdates = adapterHelper.mPendingUpdates;
             // Empty or negative ranges are ignored.
             if (itemCount >= 1) {
                 pendingUpdates.add(adapterHelper.obtainUpdateOp(4, positionStart, itemCount, payload));
@@ -76,7 +76,7 @@ public final class AdapterDataObservable extends Observable {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
-            ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+            ArrayList pendingUpdates = adapterHelper.mPendingUpdates;
             if (itemCount >= 1) {
                 pendingUpdates.add(adapterHelper.obtainUpdateOp(1, positionStart, itemCount, null));
                 adapterHelper.mExistingUpdateTypes |= 1;
@@ -93,7 +93,7 @@ public final class AdapterDataObservable extends Observable {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
-            ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+            ArrayList pendingUpdates = adapterHelper.mPendingUpdates;
             if (itemCount >= 1) {
                 pendingUpdates.add(adapterHelper.obtainUpdateOp(2, positionStart, itemCount, null));
                 adapterHelper.mExistingUpdateTypes |= 2;

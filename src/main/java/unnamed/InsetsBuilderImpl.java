@@ -7,7 +7,7 @@ import android.view.WindowInsets;
  */
 public class InsetsBuilderImpl
 extends InsetsBuilderBase {
-    public final WindowInsets.Builder builder = InsetsBuilderFactory.newBuilder();
+    public final WindowInsets.Builder builder = new WindowInsets.Builder();
 
     @Override
     public CompatInsets build() {

@@ -23,8 +23,8 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
         accessibilityEvent.setScrollX(scrollView.getScrollX());
         accessibilityEvent.setScrollY(scrollView.getScrollY());
         // The view has no horizontal range, so max X is reported as the current X.
-        AccessibilityRecordCompat.setMaxScrollX(accessibilityEvent, scrollView.getScrollX());
-        AccessibilityRecordCompat.setMaxScrollY(accessibilityEvent, scrollView.getScrollRange());
+        accessibilityEvent.setMaxScrollX(scrollView.getScrollX());
+        accessibilityEvent.setMaxScrollY(scrollView.getScrollRange());
     }
 
     @Override
@@ -64,10 +64,9 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             if (scrollView.getMatrix().isIdentity() && scrollView.getGlobalVisibleRect(rect)) {
                 height = rect.height();
             }
-            // 4096 is ACTION_SCROLL_FORWARD and 8192 is ACTION_SCROLL_BACKWARD. Forward and
-            // scroll-down share the downward path below.
-            if (i != 4096) {
-                if (i == 8192 || i == android.R.id.accessibilityActionScrollUp) {
+            // Forward and scroll-down share the downward path below.
+            if (i != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+                if (i == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD || i == android.R.id.accessibilityActionScrollUp) {
                     // A page is the height minus vertical padding, clamped at 0. For example,
                     // height 500 and paddings 20 and 20 give a page of 460, so scrollY 300 goes to
                     // 0.

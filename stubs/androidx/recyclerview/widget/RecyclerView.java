@@ -14,7 +14,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ItemLayoutParams;
 import unnamed.RecyclerLayoutRefresher;
 import unnamed.SavedState;
-import unnamed.ViewState;
+import unnamed.UpdateChildViewsRunnable;
 
 public class RecyclerView extends ViewGroup {
     public static final int VERTICAL = 1;
@@ -26,7 +26,7 @@ public class RecyclerView extends ViewGroup {
     public final State mState = new State();
     /** Instance-state restore is not needed here, so this stays null. */
     public SavedState mPendingSavedState;
-    public final ViewState mUpdateChildViewsRunnable = new ViewState(this);
+    public final UpdateChildViewsRunnable mUpdateChildViewsRunnable = new UpdateChildViewsRunnable(this);
     public boolean mHasFixedSize;
     public boolean mIsAttached;
     public boolean mAdapterUpdateDuringMeasure;

@@ -3,10 +3,10 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewState implements Runnable {
+public final class UpdateChildViewsRunnable implements Runnable {
     private final RecyclerView recyclerView;
 
-    public ViewState(RecyclerView recyclerView) {
+    public UpdateChildViewsRunnable(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
