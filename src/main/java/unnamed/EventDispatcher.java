@@ -10,20 +10,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * concurrent changes without locking.
  */
 public final class EventDispatcher {
-    public static final ProviderFactory DEFAULT_FACTORY = new ProviderFactory();
+    public static final MainThreadExecutor MAIN_THREAD_EXECUTOR = new MainThreadExecutor();
     public int count;
-    public final ProviderFactory factory;
+    public final MainThreadExecutor mainThreadExecutor;
     public final CopyOnWriteArrayList listeners;
-    public final Loader lowerProvider;
+    public final AsyncDifferConfig config;
     public List items = Collections.EMPTY_LIST;
     public ArrayList pending;
-    public final Loader upperProvider;
+    public final ListUpdateCallback updateCallback;
 
-    public EventDispatcher(Loader loader, Loader loader2) {
+    public EventDispatcher(ListUpdateCallback updateCallback, AsyncDifferConfig config) {
         this.listeners = new CopyOnWriteArrayList<>();
-        this.upperProvider = loader;
-        this.lowerProvider = loader2;
-        this.factory = DEFAULT_FACTORY;
+        this.updateCallback = updateCallback;
+        this.config = config;
+        this.mainThreadExecutor = MAIN_THREAD_EXECUTOR;
     }
 
     public final void dispatch(ImageAvailableTask imageAvailableTask) {
