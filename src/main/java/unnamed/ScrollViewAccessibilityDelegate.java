@@ -23,8 +23,8 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
         accessibilityEvent.setScrollX(scrollView.getScrollX());
         accessibilityEvent.setScrollY(scrollView.getScrollY());
         // The view has no horizontal range, so max X is reported as the current X.
-        AccessibilityRecordCompat.setMaxScrollX(accessibilityEvent, scrollView.getScrollX());
-        AccessibilityRecordCompat.setMaxScrollY(accessibilityEvent, scrollView.getScrollRange());
+        accessibilityEvent.setMaxScrollX(scrollView.getScrollX());
+        accessibilityEvent.setMaxScrollY(scrollView.getScrollRange());
     }
 
     @Override
@@ -64,10 +64,9 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             if (scrollView.getMatrix().isIdentity() && scrollView.getGlobalVisibleRect(rect)) {
                 height = rect.height();
             }
-            // 4096 is ACTION_SCROLL_FORWARD and 8192 is ACTION_SCROLL_BACKWARD. Forward and
-            // scroll-down share the downward path below.
-            if (i != 4096) {
-                if (i == 8192 || i == android.R.id.accessibilityActionScrollUp) {
+            // Forward and scroll-down share the downward path below.
+            if (i != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+                if (i == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD || i == android.R.id.accessibilityActionScrollUp) {
                     // A page is the height minus vertical padding, clamped at 0. For example,
                     // height 500 and paddings 20 and 20 give a page of 460, so scrollY 300 goes to
                     // 0.
@@ -75,7 +74,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                     int max = Math.max(scrollView.getScrollY() - height2, 0);
                     // Returns false when already at the top, because nothing moved.
                     if (max != scrollView.getScrollY()) {
-                        scrollView.m(0 - scrollView.getScrollX(), max - scrollView.getScrollY(), true);
+                        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), max - scrollView.getScrollY(), true);
                         return true;
                     }
                     return false;
@@ -89,7 +88,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             // 900.
             int min = Math.min(scrollView.getScrollY() + height3, scrollView.getScrollRange());
             if (min != scrollView.getScrollY()) {
-                scrollView.m(0 - scrollView.getScrollX(), min - scrollView.getScrollY(), true);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), min - scrollView.getScrollY(), true);
                 return true;
             }
         }
