@@ -53,9 +53,9 @@ public final class DispatchTask2 implements Runnable {
                 }
             }
             case 2: {
-                FadeAnimator fadeAnimator = (FadeAnimator) this.target;
-                ValueAnimator valueAnimator = fadeAnimator.animator;
-                int n = fadeAnimator.animationState;
+                FastScroller fastScroller = (FastScroller) this.target;
+                ValueAnimator valueAnimator = fastScroller.animator;
+                int n = fastScroller.animationState;
                 // Only states 1 and 2 start a fade-out, and state 1 cancels the running animation
                 // first. Once in state 3, further posts do nothing, so a fade already under way is
                 // not restarted.
@@ -66,7 +66,7 @@ public final class DispatchTask2 implements Runnable {
                 } else {
                     valueAnimator.cancel();
                 }
-                fadeAnimator.animationState = 3;
+                fastScroller.animationState = 3;
                 // The fade starts from the current animated value, so there is no jump. For
                 // example, it goes from 0.6 to 0 over 500 ms.
                 valueAnimator.setFloatValues(new float[]{((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f});

@@ -96,7 +96,7 @@ public class CollectionFragmentsTest {
         SuppressedCompat.addSuppressedMethod.invoke(main, suppressed);
         assertArrayEquals(new Throwable[]{suppressed}, main.getSuppressed());
 
-        EventDispatcher dispatcher = new EventDispatcher(new ListUpdateCallback(), new AsyncDifferConfig());
+        AsyncListDiffer dispatcher = new AsyncListDiffer(new ListUpdateCallback(), new AsyncDifferConfig());
         dispatcher.listeners.add(new ListenerEntry(null));
         ImageCallbackHolder holder = new ImageCallbackHolder(null);
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

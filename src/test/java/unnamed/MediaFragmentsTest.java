@@ -293,7 +293,7 @@ public class MediaFragmentsTest {
         assertEquals(List.of(reference), cleaner.cleaned);
         assertNull(reference.get());
 
-        FadeAnimator hidden = new FadeAnimator(), shown = new FadeAnimator();
+        FastScroller hidden = new FastScroller(), shown = new FastScroller();
         shown.animationState = 2;
         new DispatchTask2(hidden, 2).run();
         new DispatchTask2(shown, 2).run();

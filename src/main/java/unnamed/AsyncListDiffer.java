@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Because listeners is a CopyOnWriteArrayList, iteration works on a snapshot and tolerates
  * concurrent changes without locking.
  */
-public final class EventDispatcher {
+public final class AsyncListDiffer {
     public static final MainThreadExecutor MAIN_THREAD_EXECUTOR = new MainThreadExecutor();
     public int count;
     public final MainThreadExecutor mainThreadExecutor;
@@ -19,7 +19,7 @@ public final class EventDispatcher {
     public ArrayList pending;
     public final ListUpdateCallback updateCallback;
 
-    public EventDispatcher(ListUpdateCallback updateCallback, AsyncDifferConfig config) {
+    public AsyncListDiffer(ListUpdateCallback updateCallback, AsyncDifferConfig config) {
         this.listeners = new CopyOnWriteArrayList<>();
         this.updateCallback = updateCallback;
         this.config = config;

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
-public class FadeAnimator {
+public class FastScroller {
     public final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     /** 0 hidden, 1 showing, 2 shown, 3 hiding. */
     public int animationState;
