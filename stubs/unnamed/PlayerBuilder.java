@@ -266,28 +266,23 @@ public class PlayerBuilder implements ExoPlayer {
         return this.state;
     }
 
-    /** getCurrentPosition() in ms. */
-    public long j() {
+    /** The current position in ms. */
+    public long getCurrentPosition() {
         long position = this.basePositionMs + (isPlaying() ? SystemClock.elapsedRealtime() - this.startedAt : 0);
         return this.durationMs == TIME_UNSET ? position : Math.min(position, this.durationMs);
     }
 
-    /** getDuration() in ms, TIME_UNSET when unknown or live. */
-    public long o() {
+    /** The duration in ms, TIME_UNSET when unknown or live. */
+    public long getDuration() {
         return this.durationMs;
     }
 
-    /** getPlayWhenReady(). */
-    public boolean p() {
+    public boolean getPlayWhenReady() {
         return this.playWhenReady;
     }
 
-    /** isPlaying(): READY and playWhenReady. */
-    public boolean z() {
-        return isPlaying();
-    }
-
-    private boolean isPlaying() {
+    /** READY and playWhenReady. */
+    public boolean isPlaying() {
         return this.state == STATE_READY && this.playWhenReady;
     }
 
@@ -360,7 +355,7 @@ public class PlayerBuilder implements ExoPlayer {
     private void update(int newState, boolean newPlayWhenReady) {
         boolean wasPlaying = isPlaying();
         int oldState = this.state;
-        this.basePositionMs = j();
+        this.basePositionMs = getCurrentPosition();
         this.startedAt = SystemClock.elapsedRealtime();
         this.state = newState;
         this.playWhenReady = newPlayWhenReady;
@@ -377,12 +372,12 @@ public class PlayerBuilder implements ExoPlayer {
     private void scheduleEnd() {
         this.main.removeCallbacks(this.endCheck);
         if (isPlaying() && this.durationMs != TIME_UNSET) {
-            this.main.postDelayed(this.endCheck, Math.max(0, this.durationMs - j()));
+            this.main.postDelayed(this.endCheck, Math.max(0, this.durationMs - getCurrentPosition()));
         }
     }
 
     private void onEndReached() {
-        if (isPlaying() && j() >= this.durationMs) {
+        if (isPlaying() && getCurrentPosition() >= this.durationMs) {
             update(STATE_ENDED, this.playWhenReady);
         } else {
             scheduleEnd();

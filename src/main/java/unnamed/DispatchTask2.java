@@ -101,7 +101,7 @@ public final class DispatchTask2 implements Runnable {
                     ContentItem contentItem = activity.currentItem;
                     if (contentItem != null && !contentItem.kind.equals("live")) {
                         IptvSession iptvSession = activity.session;
-                        iptvSession.database.saveProgress(iptvSession.cacheKey, activity.currentItem, activity.player.j(), activity.player.o());
+                        iptvSession.database.saveProgress(iptvSession.cacheKey, activity.currentItem, activity.player.getCurrentPosition(), activity.player.getDuration());
                     }
                 }
                 if (activity.screen.equals("home")) {
@@ -195,7 +195,7 @@ public final class DispatchTask2 implements Runnable {
                     playerMonitor.updateProgress();
                     // Recover playback when it has made no progress for more than six seconds
                     if (playerMonitor.watchdogEnabled && playerMonitor.pendingError == null && !playerMonitor.recovering
-                            && playerMonitor.player.z()
+                            && playerMonitor.player.isPlaying()
                             && SystemClock.elapsedRealtime() - playerMonitor.lastProgressAt > 6000L) {
                         playerMonitor.recover();
                     }

@@ -161,15 +161,15 @@ public final class PlaybackListener implements PlayerListener {
                     }
                 }
                 IptvSession iptvSession = this.activity.session;
-                iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, this.activity.player.j(), this.activity.player.o());
+                iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, this.activity.player.getCurrentPosition(), this.activity.player.getDuration());
             }
             // 4 is Player.STATE_ENDED. Math.max keeps the saved first value at 0 or above.
             if (n == 4) {
                 IptvSession iptvSession = this.activity.session;
-                iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, Math.max(0L, this.activity.player.o()), this.activity.player.o());
+                iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, Math.max(0L, this.activity.player.getDuration()), this.activity.player.getDuration());
                 // Autoplay counts as on when the preference was never set. Episodes advance by
                 // one.
-                if (this.source.kind.equals("episode") && this.activity.player.p() && this.activity.session.prefs.getBoolean("autoplay", true)) {
+                if (this.source.kind.equals("episode") && this.activity.player.getPlayWhenReady() && this.activity.session.prefs.getBoolean("autoplay", true)) {
                     this.activity.changeEpisode(1);
                 }
             }

@@ -32,13 +32,13 @@ public final class PlayerMonitor {
     }
 
     public void updateProgress() {
-        long position = player.j();
+        long position = player.getCurrentPosition();
         if (position != lastPosition) {
             lastPosition = position;
             lastProgressAt = SystemClock.elapsedRealtime();
         }
         if (timeLabel != null) {
-            long duration = player.o();
+            long duration = player.getDuration();
             timeLabel.setText(duration > 0 ? clock(position) + " / " + clock(duration) : clock(position));
         }
     }

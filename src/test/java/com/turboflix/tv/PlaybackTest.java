@@ -100,7 +100,7 @@ public class PlaybackTest extends AppTestBase {
         play(movie);
         assertEquals("player", a.screen);
         assertEquals(View.GONE, a.statusText.getVisibility());
-        assertEquals(12_000, a.player.o());
+        assertEquals(12_000, a.player.getDuration());
         clock(10);
         long ticked = saved(movie);
         assertTrue("the 10 s tick saves the position: " + ticked, ticked > 0 && ticked < 12_000);
@@ -116,7 +116,7 @@ public class PlaybackTest extends AppTestBase {
             return !cards.isEmpty();
         });
         play(movie);
-        assertTrue("resumes at " + left, a.player.j() >= left && left > ticked);
+        assertTrue("resumes at " + left, a.player.getCurrentPosition() >= left && left > ticked);
 
         playEpisode(1);
         assertEquals("3002", a.currentItem.id);
@@ -179,7 +179,7 @@ public class PlaybackTest extends AppTestBase {
         PlayerBuilder stalled = a.player;
         PlayerMonitor monitor = a.playerMonitor;
         // Paused, or stalled for six seconds or less: nothing happens.
-        monitor.lastPosition = stalled.j();
+        monitor.lastPosition = stalled.getCurrentPosition();
         monitor.lastProgressAt = SystemClock.elapsedRealtime() - 6000;
         new DispatchTask2(monitor, 9).run();
         stalled.pause();
@@ -187,12 +187,12 @@ public class PlaybackTest extends AppTestBase {
         new DispatchTask2(monitor, 9).run();
         assertSame(stalled, a.player);
         stalled.play();
-        monitor.lastPosition = stalled.j();
+        monitor.lastPosition = stalled.getCurrentPosition();
         new DispatchTask2(monitor, 9).run();
         assertNotSame(stalled, a.player);
         assertTrue(monitor.released);
         ready();
-        assertTrue(a.player.z() && a.player.j() >= 3000);
+        assertTrue(a.player.isPlaying() && a.player.getCurrentPosition() >= 3000);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class PlaybackTest extends AppTestBase {
         signIn();
         play(item("movie", "201"));
         key(KeyEvent.KEYCODE_MENU);
-        assertFalse(a.player.p());
+        assertFalse(a.player.getPlayWhenReady());
         assertEquals(List.of("Áudio", "Legendas", "Qualidade", "Reiniciar", "Continuar"), entries());
         choose(0);
         assertEquals(List.of("Automático", "Português · português · 2 canais", "English · inglês · 2 canais"), entries());
@@ -227,12 +227,12 @@ public class PlaybackTest extends AppTestBase {
         // Resume, replay from the start, and a live channel without audio tracks.
         key(KeyEvent.KEYCODE_MENU);
         choose(4);
-        assertTrue(a.player.z());
+        assertTrue(a.player.isPlaying());
         clock(2);
         key(KeyEvent.KEYCODE_MENU);
         choose(3);
         ready();
-        assertTrue(a.player.z() && a.player.j() < 1000);
+        assertTrue(a.player.isPlaying() && a.player.getCurrentPosition() < 1000);
         play(item("live", "101"));
         key(KeyEvent.KEYCODE_MENU);
         choose(0);
@@ -243,7 +243,7 @@ public class PlaybackTest extends AppTestBase {
         key(KeyEvent.KEYCODE_MENU);
         choose(4);
         assertEquals(View.GONE, preview.getVisibility());
-        assertTrue(a.previewController.stopped && a.player.p());
+        assertTrue(a.previewController.stopped && a.player.getPlayWhenReady());
     }
 
     /** Whether each audio track is selected. */
