@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.Surface;
 
 public abstract class SurfaceFrameRateHelper {
@@ -10,16 +11,16 @@ public abstract class SurfaceFrameRateHelper {
     public static void setFrameRate(final Surface surface, final float frameRate) {
         int i;
         if (frameRate == 0.0f) {
-            i = 0;
+            i = Surface.FRAME_RATE_COMPATIBILITY_DEFAULT;
         }
         else {
-            i = 1;
+            i = Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
         }
         try {
             surface.setFrameRate(frameRate, i);
         }
         catch (final IllegalStateException cause) {
-            iw.n("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", (Throwable) cause);
+            Log.w("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", cause);
         }
     }
 }
