@@ -8,12 +8,12 @@ public final class ActiveComparisonChain extends ComparisonChain {
 
     @Override
     public ComparisonChain compare(int left, int right) {
-        return f(Integer.compare(left, right));
+        return classify(Integer.compare(left, right));
     }
 
     @Override
     public ComparisonChain compare(Object left, Object right, Comparator comparator) {
-        return f(comparator.compare(left, right));
+        return classify(comparator.compare(left, right));
     }
 
     @Override

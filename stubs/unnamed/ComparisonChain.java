@@ -4,8 +4,8 @@ package unnamed;
 import java.util.Comparator;
 
 public abstract class ComparisonChain {
-    /** classify: a finished chain for a non-zero result, the active chain for zero. */
-    public static ComparisonChain f(int result) {
+    /** A finished chain for a non-zero result, the active chain for zero. */
+    public static ComparisonChain classify(int result) {
         return result == 0 ? ActiveComparisonChain.INSTANCE : new Finished(result);
     }
 

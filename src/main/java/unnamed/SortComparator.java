@@ -59,7 +59,7 @@ public final class SortComparator implements Comparator {
                 List list2 = (List) obj2;
                 // Groups are compared by the non-quality preferences of their best track, then by
                 // group size, then by the best track under the quality ordering of kind 9.
-                return ComparisonChain.f(VideoTrackInfo.compareNonQualityPreferences((VideoTrackInfo) Collections.max(list, new SortComparator(8)), (VideoTrackInfo) Collections.max(list2, new SortComparator(8))))
+                return ComparisonChain.classify(VideoTrackInfo.compareNonQualityPreferences((VideoTrackInfo) Collections.max(list, new SortComparator(8)), (VideoTrackInfo) Collections.max(list2, new SortComparator(8))))
                         .compare(list.size(), list2.size())
                         .compare((VideoTrackInfo) Collections.max(list, new SortComparator(9)), (VideoTrackInfo) Collections.max(list2, new SortComparator(9)), new SortComparator(9))
                         .result();
