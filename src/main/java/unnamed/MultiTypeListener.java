@@ -120,7 +120,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 ((AnalyticsCallback) obj).getClass();
                 return;
             case 8:
-                ((PlayerListener) obj).onAudioAttributesChanged((AudioAttributes2) this.target);
+                ((PlayerListener) obj).onAudioAttributesChanged((AudioSettings) this.target);
                 return;
             case 9:
                 ((PlayerListener) obj).onVolumeChanged((DeviceVolume) this.target);
