@@ -8,7 +8,7 @@ public final class CueTimeline {
     /** Every encoded cue, in arrival order. */
     public final List entries = new ArrayList();
     /** Cues before this time are stored but not output; C.TIME_UNSET outputs all. */
-    public long startUs = -9223372036854775807L;
+    public long startUs = PlayerBuilder.TIME_UNSET;
     /** The cues written to the track output. */
     public final List output = new ArrayList();
 

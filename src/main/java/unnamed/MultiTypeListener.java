@@ -56,7 +56,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 long startUs = timeline.startUs;
                 // The cue is always stored. It is emitted only when startUs holds this sentinel or
                 // the cue's time is not before startUs.
-                if (startUs != -9223372036854775807L && cueBatch.timeUs < startUs) {
+                if (startUs != PlayerBuilder.TIME_UNSET && cueBatch.timeUs < startUs) {
                     return;
                 }
                 timeline.emit(cue);

@@ -205,7 +205,7 @@ SplitStrategy {
     @Override
     public final long nextAvailableTime(long l, long l2) {
         // This is Long.MIN_VALUE + 1.
-        return -9223372036854775807L;
+        return PlayerBuilder.TIME_UNSET;
     }
 
     @Override
