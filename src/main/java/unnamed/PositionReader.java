@@ -4,7 +4,7 @@ public interface PositionReader {
     /**
      * A single shared instance, created once for the interface.
      */
-    EmptyStub NONE = new EmptyStub(2);
+    EmptyPositionReader EMPTY = new EmptyPositionReader(2);
 
     long getPositionUs();
 

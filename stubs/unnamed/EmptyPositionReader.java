@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class EmptyStub implements PositionReader {
-    public EmptyStub(int kind) {
+public final class EmptyPositionReader implements PositionReader {
+    public EmptyPositionReader(int kind) {
     }
 
     @Override
