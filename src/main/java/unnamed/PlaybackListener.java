@@ -64,7 +64,7 @@ public final class PlaybackListener implements PlayerListener {
             TextView textView = this.activity.statusText;
             if (textView != null) {
                 textView.setText("Falha de reprodu\u00e7\u00e3o: " + playbackError.getErrorName() + ". Tente outro formato ou canal.");
-                this.activity.statusText.setVisibility(0);
+                this.activity.statusText.setVisibility(View.VISIBLE);
             }
         }
         // Look for an HTTP status code anywhere in the cause chain
@@ -152,19 +152,19 @@ public final class PlaybackListener implements PlayerListener {
         // keeps a stale listener from saving progress or changing episodes.
         if (this.activity.player == this.target) {
             // 3 is Player.STATE_READY. 8 below is View.GONE.
-            if (n == 3) {
+            if (n == PlayerBuilder.STATE_READY) {
                 Log.i("MaxPlay", "PLAYBACK_READY kind=" + this.source.kind);
                 if (this.source.kind.equals("live")) {
                     View view = this.activity.statusText;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 IptvSession iptvSession = this.activity.session;
                 iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, this.activity.player.getCurrentPosition(), this.activity.player.getDuration());
             }
             // 4 is Player.STATE_ENDED. Math.max keeps the saved first value at 0 or above.
-            if (n == 4) {
+            if (n == PlayerBuilder.STATE_ENDED) {
                 IptvSession iptvSession = this.activity.session;
                 iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, Math.max(0L, this.activity.player.getDuration()), this.activity.player.getDuration());
                 // Autoplay counts as on when the preference was never set. Episodes advance by
