@@ -17,7 +17,7 @@ public final class IcyMetadataParser
      * Flag 32 is DOTALL, so values may span lines; the lazy groups end each value at the first
      * "';".
      */
-    public static final Pattern METADATA_PATTERN = Pattern.compile("(.+?)='(.*?)';", 32);
+    public static final Pattern METADATA_PATTERN = Pattern.compile("(.+?)='(.*?)';", Pattern.DOTALL);
     public final CharsetDecoder utf8Decoder = StandardCharsets.UTF_8.newDecoder();
     public final CharsetDecoder latin1Decoder = StandardCharsets.ISO_8859_1.newDecoder();
 
