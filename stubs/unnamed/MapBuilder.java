@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Arrays;
 
 public final class MapBuilder {
-    public Object buffer;
+    public Object[] buffer;
     public int size;
 
     public MapBuilder(int expectedSize) {
@@ -15,7 +15,7 @@ public final class MapBuilder {
         if (key == null || value == null) {
             throw new NullPointerException("null key or value: " + key + "=" + value);
         }
-        Object[] slots = (Object[]) buffer;
+        Object[] slots = buffer;
         if (2 * (size + 1) > slots.length) {
             slots = Arrays.copyOf(slots, CapacityMath.expandedCapacity(slots.length, 2 * (size + 1)));
             buffer = slots;
@@ -27,6 +27,6 @@ public final class MapBuilder {
     }
 
     public ReadOnlyMap build() {
-        return new ArrayBackedMap(Arrays.copyOf((Object[]) buffer, 2 * size), size);
+        return new ArrayBackedMap(Arrays.copyOf(buffer, 2 * size), size);
     }
 }

@@ -38,7 +38,7 @@ public abstract class ReadOnlyMap
         if (bl) {
             // Each entry takes a key slot and a value slot.
             int n = set.size() * 2;
-            Object[] objects = (Object[]) mapBuilder.buffer;
+            Object[] objects = mapBuilder.buffer;
             if (n > objects.length) {
                 // Storage grows once, up front, e.g. 10 entries need 20 slots.
                 mapBuilder.buffer = Arrays.copyOf(objects, CapacityMath.expandedCapacity(objects.length, n));
