@@ -17,11 +17,10 @@ public final class AccountCredentials {
     /** Base server url, e.g. "http://host:8080"; empty lets login try every listed server. */
     public Object server = "";
 
-    /** A ConcurrentLinkedQueue of PooledConnection. */
-    public final Object connections = new ConcurrentLinkedQueue<PooledConnection>();
+    public final ConcurrentLinkedQueue<PooledConnection> connections = new ConcurrentLinkedQueue<>();
     public long keepAliveNanos = TimeUnit.MINUTES.toNanos(5);
-    /** A ScheduledQueue that runs the cleanup. */
-    public Object cleanupQueue;
+    /** Runs the cleanup. */
+    public ScheduledQueue cleanupQueue;
 
     /**
      * Reads username and password from the query of the activation's m3u_url and the server from

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * kind picks the work: 1 evicts idle pooled connections, 0 sends a ping, and any other value runs
@@ -46,7 +45,7 @@ public final class CleanupTask
                 int inUseCount = 0;
                 long delay = -1L;
                 // Count busy and idle connections and find the one that has been idle the longest.
-                for (PooledConnection connection : (ConcurrentLinkedQueue<PooledConnection>) (ConcurrentLinkedQueue) pool.connections) {
+                for (PooledConnection connection : pool.connections) {
                     synchronized (connection) {
                         if (pool.countActiveCalls(connection, nanoTime) > 0) {
                             inUseCount++;
@@ -84,14 +83,14 @@ public final class CleanupTask
                         }
                         // The connection is marked before removal so it takes no new calls.
                         longestIdleConnection.noNewUses = true;
-                        ((ConcurrentLinkedQueue) pool.connections).remove(longestIdleConnection);
+                        pool.connections.remove(longestIdleConnection);
                     }
                     Socket socket = longestIdleConnection.socket;
                     // The socket is closed after the lock is released.
                     ConnectionUtils.closeQuietly(socket);
                     // Once the pool is empty, pending cleanups are cancelled.
-                    if (((ConcurrentLinkedQueue) pool.connections).isEmpty()) {
-                        ((ScheduledQueue) pool.cleanupQueue).cancelAll();
+                    if (pool.connections.isEmpty()) {
+                        pool.cleanupQueue.cancelAll();
                     }
                 }
                 return delay;
@@ -99,9 +98,6 @@ public final class CleanupTask
             case 0: {
                 MultiplexedConnection connection = (MultiplexedConnection) this.target;
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     connection.frameWriter.ping(2, 0, false);
                 }
                 catch (IOException iOException) {

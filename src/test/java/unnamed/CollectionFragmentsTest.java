@@ -109,7 +109,7 @@ public class CollectionFragmentsTest {
         c.idleAtNanos = System.nanoTime() - TimeUnit.SECONDS.toNanos(idleSeconds);
         c.socket = new Socket();
         if (busy) c.calls.add("call");
-        ((Queue) pool.connections).add(c);
+        pool.connections.add(c);
         return c;
     }
 
@@ -128,21 +128,21 @@ public class CollectionFragmentsTest {
         PooledConnection stale = conn(pool, 400, false);
         assertEquals(0L, task.runOnce());
         assertTrue(stale.noNewUses && stale.socket.isClosed());
-        assertFalse(((Queue) pool.connections).contains(stale));
-        assertEquals(2, ((Queue) pool.connections).size());
+        assertFalse(pool.connections.contains(stale));
+        assertEquals(2, pool.connections.size());
         // Over five idle connections: the oldest goes although all are within keep-alive.
         PooledConnection oldest = conn(pool, 250, false);
         for (int i = 0; i < 3; i++) conn(pool, 10, false);
         assertTrue(task.runOnce() > 0);
         conn(pool, 10, false);
         assertEquals(0L, task.runOnce());
-        assertFalse(((Queue) pool.connections).contains(oldest));
+        assertFalse(pool.connections.contains(oldest));
         // Evicting the last connection cancels the queue's pending tasks.
-        ((Queue) pool.connections).clear();
+        pool.connections.clear();
         conn(pool, 600, false);
         queue.tasks.add(task);
         assertEquals(0L, task.runOnce());
-        assertTrue(((Queue) pool.connections).isEmpty() && queue.tasks.isEmpty());
+        assertTrue(pool.connections.isEmpty() && queue.tasks.isEmpty());
         assertFalse(busy.noNewUses);
     }
 
