@@ -41,11 +41,11 @@ public final class DispatchingIntConsumer implements IntConsumer {
                 // (subtitles), 2 for type 2 (video quality). Item 3 replays the current item, and
                 // any other value resumes playback.
                 if (i < 3) {
-                    final int trackType = i == 0 ? 1 : i == 1 ? 3 : 2;
+                    final int trackType = i == 0 ? PlayerBuilder.TRACK_TYPE_AUDIO : i == 1 ? PlayerBuilder.TRACK_TYPE_TEXT : PlayerBuilder.TRACK_TYPE_VIDEO;
                     final PlayerBuilder activePlayer = mainActivity.player;
                     // With no active player, nothing is shown.
                     if (activePlayer != null) {
-                        final String title = trackType == 1 ? "\u00c1udio" : trackType == 3 ? "Legendas" : "Qualidade do v\u00eddeo";
+                        final String title = trackType == PlayerBuilder.TRACK_TYPE_AUDIO ? "\u00c1udio" : trackType == PlayerBuilder.TRACK_TYPE_TEXT ? "Legendas" : "Qualidade do v\u00eddeo";
                         final ArrayList labels = new ArrayList();
                         final ArrayList actions = new ArrayList();
                         // labels and actions are filled in step, so a chosen index picks the
@@ -57,7 +57,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                         // 1. For audio and video the preselection stays at automatic.
                         boolean contains = activePlayer.getTrackParameters().disabledTypes.contains(trackType);
                         int selectedTrackHolder = 0;
-                        if (trackType == 3) {
+                        if (trackType == PlayerBuilder.TRACK_TYPE_TEXT) {
                             labels.add("Desativadas");
                             actions.add(new TrackModeAction(activePlayer, trackType, 1));
                             if (contains) {
@@ -74,7 +74,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                                         TrackFormat format = group.trackGroup.formats[trackIndex];
                                         String emptyHolder = "";
                                         String displayName;
-                                        if (trackType == 2) {
+                                        if (trackType == PlayerBuilder.TRACK_TYPE_VIDEO) {
                                             int height = format.height;
                                             int bitrate = format.bitrate;
                                             StringBuilder nameBuilder = new StringBuilder();
@@ -92,7 +92,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                                             // Portuguese display name. A null language gives an
                                             // empty part.
                                             String displayLanguage = language == null ? "" : new Locale(language).getDisplayLanguage(new Locale("pt", "BR"));
-                                            if (trackType == 1 && channels > 0) {
+                                            if (trackType == PlayerBuilder.TRACK_TYPE_AUDIO && channels > 0) {
                                                 emptyHolder = channels + " canais";
                                             }
                                             displayName = PlayerMonitor.joinParts(label, displayLanguage, emptyHolder);
@@ -121,7 +121,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                         if (trackCount == 0) {
                             menu.showDialog(DialogHelper.showMessage(mainActivity, title, "Nenhuma faixa dispon\u00edvel neste canal."));
                         } else {
-                            menu.showDialog(DialogHelper.showChoice(mainActivity, title, (String[]) labels.toArray(new String[0]), trackType == 1 ? "audio" : trackType == 3 ? "subtitles" : "quality", selectedTrackHolder, new ActionListListener(0, actions)));
+                            menu.showDialog(DialogHelper.showChoice(mainActivity, title, (String[]) labels.toArray(new String[0]), trackType == PlayerBuilder.TRACK_TYPE_AUDIO ? "audio" : trackType == PlayerBuilder.TRACK_TYPE_TEXT ? "subtitles" : "quality", selectedTrackHolder, new ActionListListener(0, actions)));
                         }
                     }
                 } else if (i == 3) {
