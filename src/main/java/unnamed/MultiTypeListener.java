@@ -126,7 +126,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 ((PlayerListener) obj).onVolumeChanged((DeviceVolume) this.target);
                 return;
             case 10:
-                ((PlayerListener) obj).onTimelineChanged((Timeline) this.target);
+                ((PlayerListener) obj).onTimelineChanged((TimelineInfo) this.target);
                 return;
             case 11:
                 ((PlayerListener) obj).onPlayerError((Metadata) this.target);
