@@ -9,7 +9,7 @@ public final class CodecEntry {
     }
 
     /** True when the format's sample MIME type (or its alternative) is this codec's. */
-    public boolean isFormatSupported(TrackFormat format, boolean checkPerformance) {
+    public boolean isFormatSupported(Format format, boolean checkPerformance) {
         return mimeType.equals(format.sampleMimeType) || mimeType.equals(CodecCatalog.getAlternativeMimeType(format));
     }
 }

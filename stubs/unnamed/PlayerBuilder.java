@@ -131,14 +131,14 @@ public class PlayerBuilder implements ExoPlayer {
             text = r.body().source().rangeEquals(0, ByteString.encodeUtf8("#EXTM3U")) ? r.body().string() : "";
         }
         List<TrackGroupInfo> groups = new ArrayList<>();
-        List<TrackFormat> variants = new ArrayList<>();
+        List<Format> variants = new ArrayList<>();
         String variantUri = null;
         String[] lines = text.split("\r?\n");
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
             if (line.startsWith("#EXT-X-STREAM-INF:")) {
                 Map<String, String> attributes = attributes(line);
-                TrackFormat format = new TrackFormat();
+                Format format = new Format();
                 format.bitrate = Integer.parseInt(attributes.getOrDefault("BANDWIDTH", "0"));
                 String resolution = attributes.get("RESOLUTION");
                 if (resolution != null) {
@@ -152,7 +152,7 @@ public class PlayerBuilder implements ExoPlayer {
                 Map<String, String> attributes = attributes(line);
                 String type = attributes.get("TYPE");
                 if ("AUDIO".equals(type) || "SUBTITLES".equals(type)) {
-                    TrackFormat format = new TrackFormat();
+                    Format format = new Format();
                     format.label = attributes.get("NAME");
                     format.language = attributes.get("LANGUAGE");
                     String channels = attributes.get("CHANNELS");
@@ -166,7 +166,7 @@ public class PlayerBuilder implements ExoPlayer {
         }
         // Video first, as media3 lists the groups: all variants form one adaptive group.
         groups.add(0, new TrackGroupInfo(new TrackGroupData(TRACK_TYPE_VIDEO,
-                variants.isEmpty() ? new TrackFormat[]{new TrackFormat()} : variants.toArray(new TrackFormat[0]))));
+                variants.isEmpty() ? new Format[]{new Format()} : variants.toArray(new Format[0]))));
         // A multivariant playlist without segments takes the duration from its first variant.
         if (variantUri != null && !text.contains("#EXTINF:")) {
             HttpUrl variantUrl = response.request().url().resolve(variantUri);

@@ -5,9 +5,9 @@ public class TrackGroupData {
     public final int length;
     /** 1 audio, 2 video, 3 text. */
     public final int type;
-    public final TrackFormat[] formats;
+    public final Format[] formats;
 
-    public TrackGroupData(int type, TrackFormat... formats) {
+    public TrackGroupData(int type, Format... formats) {
         this.type = type;
         this.formats = formats;
         this.length = formats.length;

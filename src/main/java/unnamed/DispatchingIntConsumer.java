@@ -71,7 +71,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                             if (group.trackGroup.type == trackType) {
                                 for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
                                     if (group.isSupported(trackIndex)) {
-                                        TrackFormat format = group.trackGroup.formats[trackIndex];
+                                        Format format = group.trackGroup.formats[trackIndex];
                                         String emptyHolder = "";
                                         String displayName;
                                         if (trackType == PlayerBuilder.TRACK_TYPE_VIDEO) {

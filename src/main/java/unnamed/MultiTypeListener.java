@@ -82,7 +82,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
 
     @Override
     public int score(Object obj) {
-        TrackFormat format = (TrackFormat) this.target;
+        Format format = (Format) this.target;
         CodecEntry codec = (CodecEntry) obj;
         String str = codec.mimeType;
         if (str.equals(format.sampleMimeType) || str.equals(CodecCatalog.getAlternativeMimeType(format))) {

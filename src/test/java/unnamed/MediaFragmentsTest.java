@@ -114,7 +114,7 @@ public class MediaFragmentsTest {
     }
 
     private static List<TrackCandidate> ranked(int support) {
-        return List.of(new TrackCandidate(0, new TrackGroupData(2, new TrackFormat()), 0, null, support));
+        return List.of(new TrackCandidate(0, new TrackGroupData(2, new Format()), 0, null, support));
     }
 
     private static VideoTrackInfo video(boolean withinMin, int pixels, int bitrate) {
@@ -177,11 +177,11 @@ public class MediaFragmentsTest {
         assertEquals(List.of(batch), builder.contents);
 
         SelectionParams params = new SelectionParams();
-        List<TrackCandidate> found = new MultiTypeListener(params, 0).create(1, new TrackGroupData(2, new TrackFormat(), new TrackFormat()), new int[]{4, 0x13});
+        List<TrackCandidate> found = new MultiTypeListener(params, 0).create(1, new TrackGroupData(2, new Format(), new Format()), new int[]{4, 0x13});
         assertEquals(2, found.size());
         assertEquals(List.of(0, 4, 1, 1, 3), List.of(found.get(0).trackIndex, found.get(0).rank, found.get(1).trackIndex, found.get(1).rendererIndex, found.get(1).rank));
 
-        TrackFormat joc = new TrackFormat();
+        Format joc = new Format();
         joc.sampleMimeType = "audio/eac3-joc";
         assertEquals(1, new MultiTypeListener(joc, 0).score(new CodecEntry("eac3", "audio/eac3")));
         assertEquals(0, new MultiTypeListener(joc, 0).score(new CodecEntry("avc", "video/avc")));
