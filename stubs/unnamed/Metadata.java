@@ -1,5 +1,10 @@
-// Stand-in for media3's Metadata under a second name (library internal): a plain holder.
+// Stand-in for media3 Metadata (library internal): a list of metadata entries.
 package unnamed;
 
 public class Metadata {
+    public final MetadataItem[] entries;
+
+    public Metadata(MetadataItem[] entries) {
+        this.entries = entries;
+    }
 }

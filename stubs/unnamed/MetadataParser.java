@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public abstract class MetadataParser {
     /** Decodes one metadata buffer; input is the buffer's holder. */
-    public abstract AudioSession parse(DecoderInput input, ByteBuffer buffer);
+    public abstract Metadata parse(DecoderInput input, ByteBuffer buffer);
 
     public static void checkNonNegative(int value, String name) {
         if (value < 0) {

@@ -22,7 +22,7 @@ public final class IcyMetadataParser
     public final CharsetDecoder latin1Decoder = StandardCharsets.ISO_8859_1.newDecoder();
 
     @Override
-    public final AudioSession parse(DecoderInput decoderInput, ByteBuffer byteBuffer) {
+    public final Metadata parse(DecoderInput decoderInput, ByteBuffer byteBuffer) {
         String string2;
 
         // Decode as UTF-8, falling back to ISO-8859-1; null when neither works.
@@ -55,7 +55,7 @@ public final class IcyMetadataParser
         byte[] byArray = new byte[byteBuffer.limit()];
         byteBuffer.get(byArray);
         if (string2 == null) {
-            return new AudioSession(new MetadataItem[]{new StreamInfo(byArray, null, null)});
+            return new Metadata(new MetadataItem[]{new StreamInfo(byArray, null, null)});
         }
         Matcher matcher = METADATA_PATTERN.matcher(string2);
         String string3 = null;
@@ -77,6 +77,6 @@ public final class IcyMetadataParser
                 string3 = string;
             }
         }
-        return new AudioSession(new MetadataItem[]{new StreamInfo(byArray, string4, string3)});
+        return new Metadata(new MetadataItem[]{new StreamInfo(byArray, string4, string3)});
     }
 }

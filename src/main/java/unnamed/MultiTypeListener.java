@@ -135,7 +135,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 ((PlayerListener) obj).onAudioAttributesChanged(((PlayerSnapshot) this.target).player.audioAttributes);
                 return;
             case 13:
-                ((PlayerListener) obj).onAudioSessionChanged((AudioSession) this.target);
+                ((PlayerListener) obj).onAudioSessionChanged((Metadata) this.target);
                 return;
             default:
                 ((PlayerListener) obj).onCuesChanged((List) this.target);

@@ -143,7 +143,7 @@ public final class PlaybackListener implements PlayerListener {
     }
 
     @Override
-    public final void onMetadata(MetadataEntry metadataEntry) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 public interface PlayerListener {
     void onAudioAttributesChanged(AudioSettings audioSettings);
 
-    default void onAudioSessionChanged(AudioSession audioSession) {
+    default void onAudioSessionChanged(Metadata metadata) {
     }
 
     void onCuesChanged(List cues);
@@ -37,7 +37,7 @@ public interface PlayerListener {
 
     void onPlayerError(PlaybackError playbackError);
 
-    void onMetadata(MetadataEntry metadataEntry);
+    void onMetadata(Metadata metadata);
 
     void onPlayerErrorChanged(PlaybackError playbackError);
 

@@ -205,7 +205,7 @@ public class MediaFragmentsTest {
         new MultiTypeListener(media, 3).onValue(analytics);
         new MultiTypeListener(null, null, (LoadData) load, new IOException(), false).onValue(analytics);
         new MultiTypeListener(null, media, 5L).onValue(analytics);
-        Object[] targets = {new AudioSettings(), new DeviceVolume(), new TimelineInfo(), new Metadata(), new AudioSession(null), List.of()};
+        Object[] targets = {new AudioSettings(), new DeviceVolume(), new TimelineInfo(), new Metadata(null), new Metadata(null), List.of()};
         int[] kinds = {8, 9, 10, 11, 13, 14};
         for (int i = 0; i < kinds.length; i++) new MultiTypeListener(targets[i], kinds[i]).onValue(recorder(PlayerListener.class));
         assertEquals(Arrays.asList("onCountersUpdated", counters, "onMediaInfoChanged", media, "onLoadEvent", load,
