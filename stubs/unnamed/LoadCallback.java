@@ -4,9 +4,9 @@ package unnamed;
 import java.io.IOException;
 
 public interface LoadCallback {
-    void onLoadCanceled(LoadTask task, long elapsedRealtimeMs, long loadDurationMs, boolean released);
+    void onLoadCanceled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released);
 
-    void onLoadCompleted(LoadTask task, long elapsedRealtimeMs, long loadDurationMs);
+    void onLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs);
 
-    LoadAction onLoadError(LoadTask task, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount);
+    LoadAction onLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount);
 }

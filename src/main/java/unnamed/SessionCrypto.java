@@ -186,7 +186,7 @@ SplitStrategy {
     }
 
     @Override
-    public final void onLoadCanceled(LoadTask loadTask, long l, long l2, boolean bl) {
+    public final void onLoadCanceled(Loadable loadable, long l, long l2, boolean bl) {
     }
 
     @Override
@@ -214,7 +214,7 @@ SplitStrategy {
     }
 
     @Override
-    public final void onLoadCompleted(LoadTask loadTask, long l, long l2) {
+    public final void onLoadCompleted(Loadable loadable, long l, long l2) {
         ErrorHandler errorHandler = (ErrorHandler) this.delegate;
         boolean ready;
         // readiness is read under ResourceLock.lock. When it is not ready, the error is reported
@@ -323,7 +323,7 @@ SplitStrategy {
     }
 
     @Override
-    public final LoadAction onLoadError(LoadTask loadTask, long l, long l2, IOException iOException, int n) {
+    public final LoadAction onLoadError(Loadable loadable, long l, long l2, IOException iOException, int n) {
         ((ErrorHandler) this.delegate).listener.onError(iOException);
         // Every load error is reported and never retried.
         return ReferenceCleaner.DONT_RETRY;
