@@ -192,7 +192,7 @@ public abstract class ReadOnlyMap
     @Override
     public final int hashCode() {
         // The hash is taken over the entry set, so equal maps hash alike.
-        return MediaTypes.setHashCode(this.entrySet());
+        return Sets.hashCodeImpl(this.entrySet());
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.Set;
 
-public final class MediaTypes {
-    public static int setHashCode(Set set) {
+public final class Sets {
+    public static int hashCodeImpl(Set set) {
         int hash = 0;
         for (Object o : set) {
             hash += o != null ? o.hashCode() : 0;
