@@ -62,7 +62,7 @@ SplitStrategy {
     public final Object delegate;
 
     public SessionCrypto(int n) {
-        // Mapping: 5 gives Pool(1), 7 a LinkedHashSet, 13 Cache(7), 15 a SparseArray, and anything
+        // Mapping: 5 gives FlagSetBuilder(1), 7 a LinkedHashSet, 13 Cache(7), 15 a SparseArray, and anything
         // else LruCache(500).
         if (n != 5) {
             if (n != 7) {
@@ -79,7 +79,7 @@ SplitStrategy {
                 this.delegate = new LinkedHashSet<>();
             }
         } else {
-            this.delegate = new Pool(1);
+            this.delegate = new FlagSetBuilder(1);
         }
     }
 
@@ -98,7 +98,7 @@ SplitStrategy {
     }
 
     public final void applyFlag(int n, boolean bl) {
-        Pool pool = (Pool) this.delegate;
+        FlagSetBuilder pool = (FlagSetBuilder) this.delegate;
         if (bl) {
             pool.add(n);
             return;

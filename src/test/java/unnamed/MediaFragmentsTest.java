@@ -261,7 +261,7 @@ public class MediaFragmentsTest {
         SessionCrypto flags = new SessionCrypto(5);
         flags.applyFlag(9, true);
         flags.applyFlag(4, false);
-        assertEquals("{1=true, 9=true}", ((Pool) flags.delegate).flags.toString());
+        assertEquals("{1=true, 9=true}", ((FlagSetBuilder) flags.delegate).flags.toString());
     }
 
     private TaskRunnable job(String name, LongSupplier work) {

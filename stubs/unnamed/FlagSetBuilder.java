@@ -3,14 +3,14 @@ package unnamed;
 
 import android.util.SparseBooleanArray;
 
-public class Pool {
+public class FlagSetBuilder {
     public final SparseBooleanArray flags = new SparseBooleanArray();
 
-    public Pool(int initialFlag) {
+    public FlagSetBuilder(int initialFlag) {
         add(initialFlag);
     }
 
-    public Pool add(int flag) {
+    public FlagSetBuilder add(int flag) {
         flags.append(flag, true);
         return this;
     }
