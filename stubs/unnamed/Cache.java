@@ -1,4 +1,4 @@
-// Stand-in for several small library classes that R8 merged under one name (library internal).
+// Stand-in for several small library classes under one name (library internal): a constructor taking a capacity, and media3 CueEncoder.encode as of.
 package unnamed;
 
 public class Cache {

@@ -1,4 +1,4 @@
-// Stand-in for library members R8 merged under one name (library internal): media3 Loader's DONT_RETRY, SeiReader's outputs (payload), Glide ActiveResources' reference queue and cleanup.
+// Stand-in for several library members under one name (library internal): media3 Loader's DONT_RETRY, SeiReader's outputs (payload), Glide ActiveResources' reference queue and cleanup.
 package unnamed;
 
 public class ReferenceCleaner {
