@@ -131,14 +131,14 @@ public class PlayerBuilder implements ExoPlayer {
             text = r.body().source().rangeEquals(0, ByteString.encodeUtf8("#EXTM3U")) ? r.body().string() : "";
         }
         List<TrackGroupInfo> groups = new ArrayList<>();
-        List<TrackFormat> variants = new ArrayList<>();
+        List<Format> variants = new ArrayList<>();
         String variantUri = null;
         String[] lines = text.split("\r?\n");
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
             if (line.startsWith("#EXT-X-STREAM-INF:")) {
                 Map<String, String> attributes = attributes(line);
-                TrackFormat format = new TrackFormat();
+                Format format = new Format();
                 format.bitrate = Integer.parseInt(attributes.getOrDefault("BANDWIDTH", "0"));
                 String resolution = attributes.get("RESOLUTION");
                 if (resolution != null) {
@@ -152,7 +152,7 @@ public class PlayerBuilder implements ExoPlayer {
                 Map<String, String> attributes = attributes(line);
                 String type = attributes.get("TYPE");
                 if ("AUDIO".equals(type) || "SUBTITLES".equals(type)) {
-                    TrackFormat format = new TrackFormat();
+                    Format format = new Format();
                     format.label = attributes.get("NAME");
                     format.language = attributes.get("LANGUAGE");
                     String channels = attributes.get("CHANNELS");
@@ -166,7 +166,7 @@ public class PlayerBuilder implements ExoPlayer {
         }
         // Video first, as media3 lists the groups: all variants form one adaptive group.
         groups.add(0, new TrackGroupInfo(new TrackGroupData(TRACK_TYPE_VIDEO,
-                variants.isEmpty() ? new TrackFormat[]{new TrackFormat()} : variants.toArray(new TrackFormat[0]))));
+                variants.isEmpty() ? new Format[]{new Format()} : variants.toArray(new Format[0]))));
         // A multivariant playlist without segments takes the duration from its first variant.
         if (variantUri != null && !text.contains("#EXTINF:")) {
             HttpUrl variantUrl = response.request().url().resolve(variantUri);
@@ -266,28 +266,23 @@ public class PlayerBuilder implements ExoPlayer {
         return this.state;
     }
 
-    /** getCurrentPosition() in ms. */
-    public long j() {
+    /** The current position in ms. */
+    public long getCurrentPosition() {
         long position = this.basePositionMs + (isPlaying() ? SystemClock.elapsedRealtime() - this.startedAt : 0);
         return this.durationMs == TIME_UNSET ? position : Math.min(position, this.durationMs);
     }
 
-    /** getDuration() in ms, TIME_UNSET when unknown or live. */
-    public long o() {
+    /** The duration in ms, TIME_UNSET when unknown or live. */
+    public long getDuration() {
         return this.durationMs;
     }
 
-    /** getPlayWhenReady(). */
-    public boolean p() {
+    public boolean getPlayWhenReady() {
         return this.playWhenReady;
     }
 
-    /** isPlaying(): READY and playWhenReady. */
-    public boolean z() {
-        return isPlaying();
-    }
-
-    private boolean isPlaying() {
+    /** READY and playWhenReady. */
+    public boolean isPlaying() {
         return this.state == STATE_READY && this.playWhenReady;
     }
 
@@ -360,7 +355,7 @@ public class PlayerBuilder implements ExoPlayer {
     private void update(int newState, boolean newPlayWhenReady) {
         boolean wasPlaying = isPlaying();
         int oldState = this.state;
-        this.basePositionMs = j();
+        this.basePositionMs = getCurrentPosition();
         this.startedAt = SystemClock.elapsedRealtime();
         this.state = newState;
         this.playWhenReady = newPlayWhenReady;
@@ -377,12 +372,12 @@ public class PlayerBuilder implements ExoPlayer {
     private void scheduleEnd() {
         this.main.removeCallbacks(this.endCheck);
         if (isPlaying() && this.durationMs != TIME_UNSET) {
-            this.main.postDelayed(this.endCheck, Math.max(0, this.durationMs - j()));
+            this.main.postDelayed(this.endCheck, Math.max(0, this.durationMs - getCurrentPosition()));
         }
     }
 
     private void onEndReached() {
-        if (isPlaying() && j() >= this.durationMs) {
+        if (isPlaying() && getCurrentPosition() >= this.durationMs) {
             update(STATE_ENDED, this.playWhenReady);
         } else {
             scheduleEnd();

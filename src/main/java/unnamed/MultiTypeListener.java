@@ -56,7 +56,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 long startUs = timeline.startUs;
                 // The cue is always stored. It is emitted only when startUs holds this sentinel or
                 // the cue's time is not before startUs.
-                if (startUs != -9223372036854775807L && cueBatch.timeUs < startUs) {
+                if (startUs != PlayerBuilder.TIME_UNSET && cueBatch.timeUs < startUs) {
                     return;
                 }
                 timeline.emit(cue);
@@ -82,7 +82,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
 
     @Override
     public int score(Object obj) {
-        TrackFormat format = (TrackFormat) this.target;
+        Format format = (Format) this.target;
         CodecEntry codec = (CodecEntry) obj;
         String str = codec.mimeType;
         if (str.equals(format.sampleMimeType) || str.equals(CodecCatalog.getAlternativeMimeType(format))) {
@@ -120,13 +120,13 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 ((AnalyticsCallback) obj).getClass();
                 return;
             case 8:
-                ((PlayerListener) obj).onAudioAttributesChanged((AudioAttributes2) this.target);
+                ((PlayerListener) obj).onAudioAttributesChanged((AudioSettings) this.target);
                 return;
             case 9:
                 ((PlayerListener) obj).onVolumeChanged((DeviceVolume) this.target);
                 return;
             case 10:
-                ((PlayerListener) obj).onTimelineChanged((Timeline) this.target);
+                ((PlayerListener) obj).onTimelineChanged((TimelineInfo) this.target);
                 return;
             case 11:
                 ((PlayerListener) obj).onPlayerError((Metadata) this.target);
@@ -135,7 +135,7 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
                 ((PlayerListener) obj).onAudioAttributesChanged(((PlayerSnapshot) this.target).player.audioAttributes);
                 return;
             case 13:
-                ((PlayerListener) obj).onAudioSessionChanged((AudioSession) this.target);
+                ((PlayerListener) obj).onAudioSessionChanged((Metadata) this.target);
                 return;
             default:
                 ((PlayerListener) obj).onCuesChanged((List) this.target);

@@ -62,7 +62,7 @@ SplitStrategy {
     public final Object delegate;
 
     public SessionCrypto(int n) {
-        // Mapping: 5 gives Pool(1), 7 a LinkedHashSet, 13 Cache(7), 15 a SparseArray, and anything
+        // Mapping: 5 gives FlagSetBuilder(1), 7 a LinkedHashSet, 13 Cache(7), 15 a SparseArray, and anything
         // else LruCache(500).
         if (n != 5) {
             if (n != 7) {
@@ -79,7 +79,7 @@ SplitStrategy {
                 this.delegate = new LinkedHashSet<>();
             }
         } else {
-            this.delegate = new Pool(1);
+            this.delegate = new FlagSetBuilder(1);
         }
     }
 
@@ -98,7 +98,7 @@ SplitStrategy {
     }
 
     public final void applyFlag(int n, boolean bl) {
-        Pool pool = (Pool) this.delegate;
+        FlagSetBuilder pool = (FlagSetBuilder) this.delegate;
         if (bl) {
             pool.add(n);
             return;
@@ -186,7 +186,7 @@ SplitStrategy {
     }
 
     @Override
-    public final void onLoadCanceled(LoadTask loadTask, long l, long l2, boolean bl) {
+    public final void onLoadCanceled(Loadable loadable, long l, long l2, boolean bl) {
     }
 
     @Override
@@ -205,7 +205,7 @@ SplitStrategy {
     @Override
     public final long nextAvailableTime(long l, long l2) {
         // This is Long.MIN_VALUE + 1.
-        return -9223372036854775807L;
+        return PlayerBuilder.TIME_UNSET;
     }
 
     @Override
@@ -214,7 +214,7 @@ SplitStrategy {
     }
 
     @Override
-    public final void onLoadCompleted(LoadTask loadTask, long l, long l2) {
+    public final void onLoadCompleted(Loadable loadable, long l, long l2) {
         ErrorHandler errorHandler = (ErrorHandler) this.delegate;
         boolean ready;
         // readiness is read under ResourceLock.lock. When it is not ready, the error is reported
@@ -322,7 +322,7 @@ SplitStrategy {
     }
 
     @Override
-    public final LoadAction onLoadError(LoadTask loadTask, long l, long l2, IOException iOException, int n) {
+    public final LoadAction onLoadError(Loadable loadable, long l, long l2, IOException iOException, int n) {
         ((ErrorHandler) this.delegate).listener.onError(iOException);
         // Every load error is reported and never retried.
         return ReferenceCleaner.DONT_RETRY;

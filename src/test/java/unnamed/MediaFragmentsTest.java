@@ -114,7 +114,7 @@ public class MediaFragmentsTest {
     }
 
     private static List<TrackCandidate> ranked(int support) {
-        return List.of(new TrackCandidate(0, new TrackGroupData(2, new TrackFormat()), 0, null, support));
+        return List.of(new TrackCandidate(0, new TrackGroupData(2, new Format()), 0, null, support));
     }
 
     private static VideoTrackInfo video(boolean withinMin, int pixels, int bitrate) {
@@ -177,11 +177,11 @@ public class MediaFragmentsTest {
         assertEquals(List.of(batch), builder.contents);
 
         SelectionParams params = new SelectionParams();
-        List<TrackCandidate> found = new MultiTypeListener(params, 0).create(1, new TrackGroupData(2, new TrackFormat(), new TrackFormat()), new int[]{4, 0x13});
+        List<TrackCandidate> found = new MultiTypeListener(params, 0).create(1, new TrackGroupData(2, new Format(), new Format()), new int[]{4, 0x13});
         assertEquals(2, found.size());
         assertEquals(List.of(0, 4, 1, 1, 3), List.of(found.get(0).trackIndex, found.get(0).rank, found.get(1).trackIndex, found.get(1).rendererIndex, found.get(1).rank));
 
-        TrackFormat joc = new TrackFormat();
+        Format joc = new Format();
         joc.sampleMimeType = "audio/eac3-joc";
         assertEquals(1, new MultiTypeListener(joc, 0).score(new CodecEntry("eac3", "audio/eac3")));
         assertEquals(0, new MultiTypeListener(joc, 0).score(new CodecEntry("avc", "video/avc")));
@@ -205,7 +205,7 @@ public class MediaFragmentsTest {
         new MultiTypeListener(media, 3).onValue(analytics);
         new MultiTypeListener(null, null, (LoadData) load, new IOException(), false).onValue(analytics);
         new MultiTypeListener(null, media, 5L).onValue(analytics);
-        Object[] targets = {new AudioAttributes2(), new DeviceVolume(), new Timeline(), new Metadata(), new AudioSession(null), List.of()};
+        Object[] targets = {new AudioSettings(), new DeviceVolume(), new TimelineInfo(), new Metadata(null), new Metadata(null), List.of()};
         int[] kinds = {8, 9, 10, 11, 13, 14};
         for (int i = 0; i < kinds.length; i++) new MultiTypeListener(targets[i], kinds[i]).onValue(recorder(PlayerListener.class));
         assertEquals(Arrays.asList("onCountersUpdated", counters, "onMediaInfoChanged", media, "onLoadEvent", load,
@@ -261,7 +261,7 @@ public class MediaFragmentsTest {
         SessionCrypto flags = new SessionCrypto(5);
         flags.applyFlag(9, true);
         flags.applyFlag(4, false);
-        assertEquals("{1=true, 9=true}", ((Pool) flags.delegate).flags.toString());
+        assertEquals("{1=true, 9=true}", ((FlagSetBuilder) flags.delegate).flags.toString());
     }
 
     private TaskRunnable job(String name, LongSupplier work) {
