@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.turboflix.tv.MainActivity;
-
 import java.io.IOException;
 import java.util.List;
 
@@ -41,8 +39,6 @@ public final class MultiTypeListener implements ValueCallback, TrackInfoFactory,
         switch (this.kind) {
             case 18:
                 LoginScreen loginScreenBuilder = (LoginScreen) this.target;
-                Boolean result = (Boolean) obj;
-                AppConfig maxAppConfig = MainActivity.appConfig;
                 loginScreenBuilder.applyTexts();
                 return;
             case 22:

@@ -151,7 +151,6 @@ public final class PlaybackListener implements PlayerListener {
         // Events from a player that is no longer the activity's current one are ignored. This
         // keeps a stale listener from saving progress or changing episodes.
         if (this.activity.player == this.target) {
-            // 3 is Player.STATE_READY. 8 below is View.GONE.
             if (n == PlayerBuilder.STATE_READY) {
                 Log.i("MaxPlay", "PLAYBACK_READY kind=" + this.source.kind);
                 if (this.source.kind.equals("live")) {
@@ -163,7 +162,7 @@ public final class PlaybackListener implements PlayerListener {
                 IptvSession iptvSession = this.activity.session;
                 iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, this.activity.player.getCurrentPosition(), this.activity.player.getDuration());
             }
-            // 4 is Player.STATE_ENDED. Math.max keeps the saved first value at 0 or above.
+            // Math.max keeps the saved first value at 0 or above.
             if (n == PlayerBuilder.STATE_ENDED) {
                 IptvSession iptvSession = this.activity.session;
                 iptvSession.database.saveProgress(iptvSession.cacheKey, this.source, Math.max(0L, this.activity.player.getDuration()), this.activity.player.getDuration());

@@ -46,6 +46,8 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.Route;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -155,12 +157,12 @@ SplitStrategy {
     }
 
     /**
-     * synchronized guards the LinkedHashSet, which has no locking of its own. A null session
+     * synchronized guards the LinkedHashSet, which has no locking of its own. A null route
      * throws.
      */
-    public final synchronized void removeSession(Session session) {
-        session.getClass();
-        ((LinkedHashSet) this.delegate).remove(session);
+    public final synchronized void removeRoute(Route route) {
+        route.getClass();
+        ((LinkedHashSet) this.delegate).remove(route);
     }
 
     @Override
