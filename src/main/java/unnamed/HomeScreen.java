@@ -91,7 +91,7 @@ public abstract class HomeScreen {
             cacheD,
             cacheL;
     public ScopeFilter lastScope;
-    public final DispatchTask2 refreshTask = new DispatchTask2(this, 3);
+    public final DispatchTask refreshTask = new DispatchTask(this, 3);
 
     public HomeScreen(MainActivity activity) {
         this.activity = activity;

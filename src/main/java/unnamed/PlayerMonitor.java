@@ -8,7 +8,7 @@ import com.turboflix.tv.MainActivity;
 import java.util.Locale;
 
 /**
- * Watches one player (DispatchTask2's 400 ms tick): shows the position and, when playback makes
+ * Watches one player (DispatchTask's 400 ms tick): shows the position and, when playback makes
  * no progress for 6 s while it should be playing, recovers by restarting the item.
  */
 public final class PlayerMonitor {

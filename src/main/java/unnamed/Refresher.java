@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Something DispatchTask2 kind 4 refreshes.
+ * Something DispatchTask kind 4 refreshes.
  */
 public interface Refresher {
     void refresh();

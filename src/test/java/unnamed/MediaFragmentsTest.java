@@ -278,14 +278,14 @@ public class MediaFragmentsTest {
     @Test
     public void dispatchTaskLibraryRoles() throws Exception {
         int[] priority = {0};
-        Thread background = new Thread(new DispatchTask2((Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid()), 0));
+        Thread background = new Thread(new DispatchTask((Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid()), 0));
         background.start();
         background.join();
         assertEquals(Process.THREAD_PRIORITY_BACKGROUND, priority[0]);
 
         ReferenceCleaner cleaner = new ReferenceCleaner();
         ResourceReference reference = new ResourceReference(new Object(), (ReferenceQueue<Object>) cleaner.referenceQueue);
-        Thread drain = new Thread(new DispatchTask2(cleaner, 1));
+        Thread drain = new Thread(new DispatchTask(cleaner, 1));
         drain.setDaemon(true);
         drain.start();
         reference.enqueue();
@@ -295,8 +295,8 @@ public class MediaFragmentsTest {
 
         FastScroller hidden = new FastScroller(), shown = new FastScroller();
         shown.animationState = 2;
-        new DispatchTask2(hidden, 2).run();
-        new DispatchTask2(shown, 2).run();
+        new DispatchTask(hidden, 2).run();
+        new DispatchTask(shown, 2).run();
         assertFalse(hidden.animator.isStarted());
         assertEquals(3, shown.animationState);
         assertTrue(shown.animator.isStarted());
@@ -307,13 +307,13 @@ public class MediaFragmentsTest {
         JobQueue jobs = new JobQueue(new JobQueue.Backend(executor));
         long[] delays = {0, -1};
         jobs.schedule(job("again", () -> delays[calls.size() - 1]));
-        new DispatchTask2(jobs, 8).run();
+        new DispatchTask(jobs, 8).run();
         assertEquals(List.of("again", "again"), calls);
         jobs.schedule(job("boom", () -> {
             throw new IllegalStateException();
         }));
         jobs.schedule(job("after", () -> -1L));
-        assertThrows(IllegalStateException.class, () -> new DispatchTask2(jobs, 8).run());
+        assertThrows(IllegalStateException.class, () -> new DispatchTask(jobs, 8).run());
         executor.shutdown();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals(List.of("again", "again", "boom", "after"), calls);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActivityCallback;
 import unnamed.HomeScreen;
 import unnamed.ContentItem;
-import unnamed.DispatchTask2;
+import unnamed.DispatchTask;
 import unnamed.DispatchingIntConsumer;
 import unnamed.IptvSession;
 import unnamed.MenuActionRunnable;
@@ -197,7 +197,7 @@ public class MenuSettingsTest extends AppTestBase {
         MainActivity a = home();
         // The tick checks catalogues on home only for a remote (activated) session.
         a.session.loaded = true;
-        DispatchTask2 tick = new DispatchTask2(a, 5);
+        DispatchTask tick = new DispatchTask(a, 5);
         a.homeScreen.planView.setText("");
         a.busy = true;
         tick.run();

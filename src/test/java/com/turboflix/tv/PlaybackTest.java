@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ContentItem;
-import unnamed.DispatchTask2;
+import unnamed.DispatchTask;
 import unnamed.PlayerBuilder;
 import unnamed.PlayerMonitor;
 import unnamed.PreviewController;
@@ -181,14 +181,14 @@ public class PlaybackTest extends AppTestBase {
         // Paused, or stalled for six seconds or less: nothing happens.
         monitor.lastPosition = stalled.getCurrentPosition();
         monitor.lastProgressAt = SystemClock.elapsedRealtime() - 6000;
-        new DispatchTask2(monitor, 9).run();
+        new DispatchTask(monitor, 9).run();
         stalled.pause();
         monitor.lastProgressAt -= 1000;
-        new DispatchTask2(monitor, 9).run();
+        new DispatchTask(monitor, 9).run();
         assertSame(stalled, a.player);
         stalled.play();
         monitor.lastPosition = stalled.getCurrentPosition();
-        new DispatchTask2(monitor, 9).run();
+        new DispatchTask(monitor, 9).run();
         assertNotSame(stalled, a.player);
         assertTrue(monitor.released);
         ready();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import unnamed.CatalogSnapshot;
-import unnamed.DispatchTask2;
+import unnamed.DispatchTask;
 import unnamed.ContentItem;
 import unnamed.IptvSession;
 import unnamed.LoginScreen;
@@ -171,7 +171,7 @@ public class SignInTest extends AppTestBase {
             assertEquals("Não foi possível verificar sua ativação. Fale com o suporte.", e.getMessage());
         }
         // The 10 s check asks too, and the login screen shows the refusal.
-        new DispatchTask2(a, 5).run();
+        new DispatchTask(a, 5).run();
         waitFor("activation check", () -> !a.refreshPending);
         assertEquals("Não foi possível verificar sua ativação. Fale com o suporte.", a.loginScreen.messageLabel.getText().toString());
         assertFalse(a.session.loaded);

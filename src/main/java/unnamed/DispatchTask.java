@@ -17,11 +17,11 @@ import java.util.logging.Level;
  * so a mismatched pair fails with ClassCastException only when run. Any id outside 0–7 falls
  * through to the default branch.
  */
-public final class DispatchTask2 implements Runnable {
+public final class DispatchTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public DispatchTask2(Object object, int n) {
+    public DispatchTask(Object object, int n) {
         this.taskId = n;
         this.target = object;
     }
@@ -30,9 +30,9 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                // 10 is Process.THREAD_PRIORITY_BACKGROUND. It lowers the priority of the whole
-                // thread, which stays lowered for later work on that thread.
-                android.os.Process.setThreadPriority(10);
+                // This lowers the priority of the whole thread, which stays lowered for later work
+                // on that thread.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.target).run();
                 return;
             }
