@@ -55,13 +55,13 @@ public final class DispatchingIntConsumer implements IntConsumer {
                         actions.add(new TrackModeAction(activePlayer, trackType, 0));
                         // When the type is disabled, only subtitles preselect anything, at index
                         // 1. For audio and video the preselection stays at automatic.
-                        boolean contains = activePlayer.getTrackParameters().disabledTypes.contains(trackType);
-                        int selectedTrackHolder = 0;
+                        boolean disabled = activePlayer.getTrackParameters().disabledTypes.contains(trackType);
+                        int selectedIndex = 0;
                         if (trackType == PlayerBuilder.TRACK_TYPE_TEXT) {
                             labels.add("Desativadas");
                             actions.add(new TrackModeAction(activePlayer, trackType, 1));
-                            if (contains) {
-                                selectedTrackHolder = 1;
+                            if (disabled) {
+                                selectedIndex = 1;
                             }
                         }
                         ReadOnlyListIterator listIterator = activePlayer.getTracks().groups.listIterator(0);
@@ -72,7 +72,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                                 for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
                                     if (group.isSupported(trackIndex)) {
                                         Format format = group.trackGroup.formats[trackIndex];
-                                        String emptyHolder = "";
+                                        String channelText = "";
                                         String displayName;
                                         if (trackType == PlayerBuilder.TRACK_TYPE_VIDEO) {
                                             int height = format.height;
@@ -93,9 +93,9 @@ public final class DispatchingIntConsumer implements IntConsumer {
                                             // empty part.
                                             String displayLanguage = language == null ? "" : new Locale(language).getDisplayLanguage(new Locale("pt", "BR"));
                                             if (trackType == PlayerBuilder.TRACK_TYPE_AUDIO && channels > 0) {
-                                                emptyHolder = channels + " canais";
+                                                channelText = channels + " canais";
                                             }
-                                            displayName = PlayerMonitor.joinParts(label, displayLanguage, emptyHolder);
+                                            displayName = PlayerMonitor.joinParts(label, displayLanguage, channelText);
                                         }
                                         // Numbers only supported tracks, so the third listed track
                                         // with no name becomes "<title> 3".
@@ -108,8 +108,8 @@ public final class DispatchingIntConsumer implements IntConsumer {
                                         // tracks are selected, the last one wins. This is skipped
                                         // while the type is disabled, so "Desativadas" stays
                                         // chosen.
-                                        if (!contains && group.selected[trackIndex]) {
-                                            selectedTrackHolder = labels.size() - 1;
+                                        if (!disabled && group.selected[trackIndex]) {
+                                            selectedIndex = labels.size() - 1;
                                         }
                                         trackCount++;
                                     }
@@ -121,7 +121,7 @@ public final class DispatchingIntConsumer implements IntConsumer {
                         if (trackCount == 0) {
                             menu.showDialog(DialogHelper.showMessage(mainActivity, title, "Nenhuma faixa dispon\u00edvel neste canal."));
                         } else {
-                            menu.showDialog(DialogHelper.showChoice(mainActivity, title, (String[]) labels.toArray(new String[0]), trackType == PlayerBuilder.TRACK_TYPE_AUDIO ? "audio" : trackType == PlayerBuilder.TRACK_TYPE_TEXT ? "subtitles" : "quality", selectedTrackHolder, new ActionListListener(0, actions)));
+                            menu.showDialog(DialogHelper.showChoice(mainActivity, title, (String[]) labels.toArray(new String[0]), trackType == PlayerBuilder.TRACK_TYPE_AUDIO ? "audio" : trackType == PlayerBuilder.TRACK_TYPE_TEXT ? "subtitles" : "quality", selectedIndex, new ActionListListener(0, actions)));
                         }
                     }
                 } else if (i == 3) {
