@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,12 +21,12 @@ public final class CatalogUpdateTask implements Runnable {
     public final String category;
     public final String title;
     public final long time;
-    public final int position;
+    public final int loadGeneration;
 
-    public CatalogUpdateTask(ScreenPresenter catalog, int position, String category, ArrayList items, String title, long time, int mode) {
+    public CatalogUpdateTask(ScreenPresenter catalog, int loadGeneration, String category, ArrayList items, String title, long time, int mode) {
         this.mode = mode;
         this.catalog = catalog;
-        this.position = position;
+        this.loadGeneration = loadGeneration;
         this.category = category;
         this.items = items;
         this.title = title;
@@ -37,16 +38,16 @@ public final class CatalogUpdateTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 ScreenPresenter catalog = this.catalog;
-                int position = this.position;
+                int loadGeneration = this.loadGeneration;
                 String category = this.category;
                 ArrayList items = (ArrayList) this.items;
                 String title = this.title;
                 long time = this.time;
                 // Stale loads are dropped: the panel must be active, the load generation must
                 // still match, and the section must still be current.
-                if (catalog.visible && catalog.generation == position && catalog.section.equals(catalog.activity.screen)) {
+                if (catalog.visible && catalog.generation == loadGeneration && catalog.section.equals(catalog.activity.screen)) {
                     ItemAdapter differ = catalog.adapter;
-                    CatalogUpdateTask task = new CatalogUpdateTask(catalog, position, category, items, title, time, 1);
+                    CatalogUpdateTask task = new CatalogUpdateTask(catalog, loadGeneration, category, items, title, time, 1);
                     // Tells the differ whether the category changed or only its contents.
                     boolean categoryChanged = !category.equals(catalog.shownCategory);
                     // Each diff gets a fresh generation from the differ, so diffs started later
@@ -61,14 +62,14 @@ public final class CatalogUpdateTask implements Runnable {
             }
             case 1: {
                 ScreenPresenter catalog = this.catalog;
-                int position = this.position;
+                int loadGeneration = this.loadGeneration;
                 String category = this.category;
                 ArrayList items = (ArrayList) this.items;
                 String title = this.title;
                 long time = this.time;
                 // Rechecked after the background diff, because the panel may have gone inactive or
                 // been reloaded meanwhile. The section is not rechecked here.
-                if (catalog.visible && catalog.generation == position) {
+                if (catalog.visible && catalog.generation == loadGeneration) {
                     catalog.shownCategory = category;
                     catalog.grid.setContentDescription("catalog:" + category);
                     TextView countLabel = catalog.countLabel;
@@ -100,8 +101,8 @@ public final class CatalogUpdateTask implements Runnable {
                         catalog.scrollToTopPending = false;
                     }
                     catalog.emptyLabel.setText(title);
-                    // 0 is VISIBLE and 8 is GONE, so the title shows only for an empty result.
-                    catalog.emptyLabel.setVisibility(items.isEmpty() ? 0 : 8);
+                    // The title shows only for an empty result.
+                    catalog.emptyLabel.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                     // Posted to the grid, so it runs after this task returns.
                     catalog.grid.post(new GridUpdateTask(catalog, items, category, time));
                     return;
@@ -109,7 +110,7 @@ public final class CatalogUpdateTask implements Runnable {
                 return;
             }
             default:
-                ScreenPresenter.loadCategory(this.catalog, (HashSet) this.items, this.category, this.title, this.position, this.time);
+                ScreenPresenter.loadCategory(this.catalog, (HashSet) this.items, this.category, this.title, this.loadGeneration, this.time);
                 return;
         }
     }
@@ -117,13 +118,13 @@ public final class CatalogUpdateTask implements Runnable {
     /**
      * Mode 2 constructor. Here items is a HashSet, while modes 0 and 1 cast items to ArrayList.
      */
-    public CatalogUpdateTask(ScreenPresenter catalog, HashSet hashSet, String category, String title, int position, long time) {
+    public CatalogUpdateTask(ScreenPresenter catalog, HashSet hashSet, String category, String title, int loadGeneration, long time) {
         this.mode = 2;
         this.catalog = catalog;
         this.items = hashSet;
         this.category = category;
         this.title = title;
-        this.position = position;
+        this.loadGeneration = loadGeneration;
         this.time = time;
     }
 }
