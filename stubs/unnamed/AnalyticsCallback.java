@@ -1,4 +1,4 @@
-// Stand-in for media3 AnalyticsListener (library internal): the three events the merged lambdas send.
+// Stand-in for media3 AnalyticsListener (library internal): the three events its callers send.
 package unnamed;
 
 public interface AnalyticsCallback {

@@ -1,4 +1,4 @@
-// Stand-in for R8-merged Glide factories picked by kind (library internal); kind 12 is UnitTranscoder.
+// Stand-in for Glide factories picked by kind (library internal); kind 12 is UnitTranscoder.
 package unnamed;
 
 public final class IndexedFactory {

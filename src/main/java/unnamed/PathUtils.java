@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Small static helpers that the build merged under one name.
+ * Small static helpers kept under one name.
  */
 public final class PathUtils {
 

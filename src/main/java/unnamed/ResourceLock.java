@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.turboflix.tv.MainActivity;
 
 /**
- * Static members the build merged under one name: library state (media3 SntpClient's value lock
+ * Static members kept under one name: library state (media3 SntpClient's value lock
  * and initialized flag, Guava Ascii.toLowerCase) and app screen helpers.
  */
 public final class ResourceLock {
