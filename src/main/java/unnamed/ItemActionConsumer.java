@@ -61,10 +61,10 @@ implements IntConsumer {
                 boolean[] flags = (boolean[]) host;
                 HashSet selection = (HashSet) data;
                 List categories = (List) subject;
-                boolean bl = flags[n];
-                flags[n] = bl ^ true;
+                boolean wasSet = flags[n];
+                flags[n] = !wasSet;
                 String key = ((Category) categories.get(n)).id;
-                if (!bl) {
+                if (!wasSet) {
                     selection.add(key);
                     return;
                 }

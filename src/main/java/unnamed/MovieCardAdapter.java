@@ -144,7 +144,6 @@ public final class MovieCardAdapter extends ItemAdapter
         // The request size is clamped to at least 1 px per side, and its height leaves out the
         // ribbon margin. The launcher drawable shows while loading and on error.
         imageLoader = com.bumptech.glide.Glide.with(screenPresenter.activity);
-        AccountUtils.readLabel(data).isEmpty();
         imageLoader.load(contentItem.imageUrl).resize(Math.max(1, this.itemWidth), Math.max(1, this.itemHeight - layoutHelper.dp(ribbonMargin))).centerCrop().placeholder(R.drawable.netflix_launcher).error(R.drawable.netflix_launcher).into(imageView);
     }
 
@@ -159,14 +158,14 @@ public final class MovieCardAdapter extends ItemAdapter
         final FrameLayout frameLayout;
         final ImageView imageView;
         final View view;
-        final StyledTextView styledTextView;
-        final boolean bl;
-        final StyledTextView styledTextView2;
-        final StyledTextView styledTextView3;
-        final StyledTextView styledTextView4;
+        final StyledTextView ribbon;
+        final boolean compactTheme;
+        final StyledTextView titleView;
+        final StyledTextView yearView;
+        final StyledTextView ratingView;
         final LinearLayout linearLayout;
         final ScreenPresenter screenPresenter = this.host;
-        bl = screenPresenter.compactTheme;
+        compactTheme = screenPresenter.compactTheme;
         mainActivity = screenPresenter.activity;
         frameLayout = new FrameLayout(mainActivity);
         ViewGroup.MarginLayoutParams marginLayoutParams = new ItemLayoutParams(-1, this.itemHeight);
@@ -192,37 +191,37 @@ public final class MovieCardAdapter extends ItemAdapter
         layoutParams2.topMargin = layoutHelper.dp(75.0f);
         frameLayout.addView(view, layoutParams2);
         view.setVisibility(8);
-        styledTextView = layoutHelper.createLabel("LEGENDADO", 15.0f, -1);
-        styledTextView.setTypeface(Typeface.DEFAULT_BOLD);
-        styledTextView.setGravity(17);
-        styledTextView.setBackgroundColor(-3790808);
+        ribbon = layoutHelper.createLabel("LEGENDADO", 15.0f, -1);
+        ribbon.setTypeface(Typeface.DEFAULT_BOLD);
+        ribbon.setGravity(17);
+        ribbon.setBackgroundColor(-3790808);
         // bindItem finds the ribbon by this tag, so the two strings must match.
-        styledTextView.setTag("legrib");
+        ribbon.setTag("legrib");
         // The ribbon is 22dp and sits at the bottom; keep it equal to the 22dp poster margin used
         // in bindItem.
-        frameLayout.addView(styledTextView, new FrameLayout.LayoutParams(-1, layoutHelper.dp(22.0f), 80));
-        styledTextView.setVisibility(8);
+        frameLayout.addView(ribbon, new FrameLayout.LayoutParams(-1, layoutHelper.dp(22.0f), 80));
+        ribbon.setVisibility(8);
         linearLayout = mainActivity.newColumn();
         linearLayout.setPadding(layoutHelper.dp(10.0f), 0, layoutHelper.dp(8.0f), layoutHelper.dp(9.0f));
         frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2, 80));
         linearLayout.setVisibility(8);
-        int n = ColorValues.accentColor;
-        styledTextView2 = layoutHelper.createLabel("", 15.0f, -328449);
-        styledTextView2.setMaxLines(2);
-        styledTextView2.setMinLines(2);
-        styledTextView2.setGravity(80);
-        linearLayout.addView(styledTextView2, new LinearLayout.LayoutParams(-1, layoutHelper.dp(37.0f)));
-        styledTextView3 = layoutHelper.createLabel("", 14.0f, -328449);
-        linearLayout.addView(styledTextView3, new LinearLayout.LayoutParams(-1, layoutHelper.dp(20.0f)));
-        // The alt and compact themes replace the accent colour of the third label.
-        if (altTheme || bl) {
-            n = -9145;
+        int labelColor = ColorValues.accentColor;
+        titleView = layoutHelper.createLabel("", 15.0f, -328449);
+        titleView.setMaxLines(2);
+        titleView.setMinLines(2);
+        titleView.setGravity(80);
+        linearLayout.addView(titleView, new LinearLayout.LayoutParams(-1, layoutHelper.dp(37.0f)));
+        yearView = layoutHelper.createLabel("", 14.0f, -328449);
+        linearLayout.addView(yearView, new LinearLayout.LayoutParams(-1, layoutHelper.dp(20.0f)));
+        // The alt and compact themes replace the accent colour of the rating label.
+        if (altTheme || compactTheme) {
+            labelColor = -9145;
         }
-        styledTextView4 = layoutHelper.createLabel("", 13.0f, n);
-        linearLayout.addView(styledTextView4, new LinearLayout.LayoutParams(-1, layoutHelper.dp(20.0f)));
-        // The labels are passed as the title, then the third label, then the 14sp label, which is
-        // not the order they were created in.
-        return new MovieViewHolder(frameLayout, imageView, styledTextView2, styledTextView4, styledTextView3);
+        ratingView = layoutHelper.createLabel("", 13.0f, labelColor);
+        linearLayout.addView(ratingView, new LinearLayout.LayoutParams(-1, layoutHelper.dp(20.0f)));
+        // The labels are passed as title, rating, year, which is not the order they were created
+        // in.
+        return new MovieViewHolder(frameLayout, imageView, titleView, ratingView, yearView);
     }
 
 }
